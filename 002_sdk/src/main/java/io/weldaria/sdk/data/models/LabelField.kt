@@ -1,0 +1,15 @@
+package io.weldaria.sdk.data.models
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+/**
+ * T : Any keeps value non-null; serializing requires a serializer for T.
+ */
+@Serializable
+@Parcelize
+data class LabelField<T : Any>(
+    val label: LocalizationField,
+    val value: T,
+) : Parcelable

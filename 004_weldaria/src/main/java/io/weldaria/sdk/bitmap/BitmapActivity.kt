@@ -1,0 +1,108 @@
+package io.weldaria.sdk.bitmap
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.appcompat.app.AppCompatActivity
+import io.weldaria.sdk.databinding.ActivityReceiptBinding
+import io.weldaria.sdk.utils.listeners.BitmapListener
+import java.io.Serializable
+
+/**
+ * Loads a link in a WebView and passes one full-page snapshot to the listener, or null if the
+ * screen closes first.
+ */
+internal class BitmapActivity : AppCompatActivity() {
+
+    private lateinit var binding: ActivityReceiptBinding
+
+    companion object {
+
+        /**
+         * Shared by all instances, so a second linkToBitmap call replaces a listener still
+         * waiting.
+         */
+        private var _action = { _: Bitmap? -> }
+
+        fun linkToBitmap(
+            context: Context,
+            link: String,
+            receiptWidth:Int?,
+            listener: BitmapListener
+        ) {
+            _action = { bitmap: Bitmap? -> listener.result(bitmap) }
+            Intent(context, BitmapActivity::class.java).apply {
+                putExtra("link", link)
+                // The cast selects the Serializable overload, since a nullable Int has no
+                // primitive one.
+                putExtra("receiptWidth", receiptWidth as Serializable?)
+            }.also {
+                context.startActivity(it)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must run before the WebView is inflated so draw() covers the whole page, not only the
+        // visible part.
+        WebView.enableSlowWholeDocumentDraw()
+        binding = ActivityReceiptBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val link = intent.extras?.getString("link", "").orEmpty()
+        binding.webview.apply {
+            webViewClient = object : WebViewClient() {
+                override fun onPageCommitVisible(view: WebView, url: String?) {
+                    super.onPageCommitVisible(view, url)
+                    view.postDelayed({
+                        // Unspecified specs let the view report its full content size instead of
+                        // the screen size.
+                        view.measure(
+                            View.MeasureSpec.makeMeasureSpec(
+                                View.MeasureSpec.UNSPECIFIED,
+                                View.MeasureSpec.UNSPECIFIED
+                            ),
+                            View.MeasureSpec.makeMeasureSpec(
+                                View.MeasureSpec.UNSPECIFIED,
+                                View.MeasureSpec.UNSPECIFIED
+                            )
+                        )
+                        val bitmap = Bitmap.createBitmap(
+                            view.measuredWidth,
+                            view.measuredHeight,
+                            Bitmap.Config.ARGB_8888
+                        )
+                        val canvas = Canvas(bitmap)
+                        val paint = Paint()
+                        val iHeight: Float = bitmap.height.toFloat()
+                        canvas?.drawBitmap(bitmap, 0f, iHeight, paint)
+                        view.draw(canvas)
+                        this@apply.visibility = View.GONE
+
+                        _action(bitmap)
+                        // Reset so onDestroy does not report a second (null) result
+                        _action = {}
+                        finish()
+                    }, 100)
+
+                }
+            }
+            loadUrl("$link?print=true")
+        }
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Reports null when the screen closes before a snapshot was delivered.
+        _action(null)
+    }
+
+}

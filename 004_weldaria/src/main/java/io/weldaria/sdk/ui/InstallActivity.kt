@@ -1,0 +1,99 @@
+package io.weldaria.sdk.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.Window
+import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import callbacks.ApiResponseProvider
+import callbacks.InstallCompletedListener
+import result.ApiResult
+import io.weldaria.sdk.data.models.ResponseInstallUrlDto
+import databinding.ActivityInstallBinding
+import sheets.InstallBottomSheetFragment
+
+/**
+ * Hosts InstallBottomSheetFragment, passing it the provider and listener that Launcher.launch
+ * stored.
+ */
+internal class InstallActivity : AppCompatActivity() {
+
+    lateinit var installBottomSheetFragment: InstallBottomSheetFragment
+
+    companion object {
+        /**
+         * Set by Launcher.launch. The lateinit fields below throw if onCreate reads them before
+         * assignment.
+         */
+        var cancelable: Boolean = false
+        lateinit var apiResponse: suspend () -> ApiResult<ResponseInstallUrlDto>
+        lateinit var onInstallCompletedListener: suspend (Boolean) -> Unit
+    }
+
+
+
+
+    internal object Launcher {
+        fun launch(
+            context: Context,
+            nonCancelable: Boolean,
+            apiResponse: ApiResponseProvider,
+            onInstallCompletedListener: InstallCompletedListener
+        ) {
+            // Stored inverted, so nonCancelable=true gives cancelable=false. These are assigned
+            // before startActivity so onCreate sees them.
+            cancelable = !nonCancelable
+            Companion.apiResponse = apiResponse
+            Companion.onInstallCompletedListener = onInstallCompletedListener
+
+            val intent = Intent(context, InstallActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION
+            }
+            context.startActivity(intent)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val binding = ActivityInstallBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+
+        val window: Window = window
+        val statusBarIconDark =
+            true // Set to true for dark icons, false for light icons
+        WindowCompat.getInsetsController(window, window.decorView).apply {
+            isAppearanceLightStatusBars = statusBarIconDark
+        }
+        // Content draws behind the system bars, with dark status bar icons.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.addFlags(FLAG_KEEP_SCREEN_ON)
+
+
+        installBottomSheetFragment =
+            InstallBottomSheetFragment.create(
+                cancelable = cancelable,
+                apiResponse = apiResponse,
+                onInstallCompletedListener = onInstallCompletedListener
+            )
+
+        installBottomSheetFragment.show(
+            supportFragmentManager,
+            installBottomSheetFragment.tag
+        )
+
+    }
+
+    override fun finish() {
+        // Zero resources suppress the exit animation, matching FLAG_ACTIVITY_NO_ANIMATION on
+        // launch.
+        this.overridePendingTransition(0, 0)
+
+        super.finish()
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package io.weldaria.sdk.utils.listeners
+
+import io.weldaria.sdk.data.models.ReconciliationReceipt
+import io.weldaria.sdk.utils.enums.ReconcileFailure
+
+interface GetReconcileListener {
+    /**
+     * A successful call may still deliver a null receipt, so check it first.
+     */
+    fun onSuccess(receipt: ReconciliationReceipt?)
+    fun onFailure(reconcileFailure: ReconcileFailure)
+}

@@ -1,0 +1,13 @@
+package io.weldaria.sdk.utils.listeners
+
+import io.weldaria.sdk.data.models.TransactionReceipt
+import io.weldaria.sdk.utils.enums.GetTransactionFailure
+
+interface GetTransactionListener{
+
+    /**
+     * Success may carry a null list, which is distinct from an empty one.
+     */
+    fun onSuccess(receipts : List<TransactionReceipt>?)
+    fun onFailure(getTransactionFailure: GetTransactionFailure)
+}

@@ -1,0 +1,6 @@
+package io.weldaria.sdk.utils.listeners
+
+interface PaymentSessionListener {
+    fun onSessionStarted()
+    fun onSessionEnded()
+}
