@@ -15,6 +15,8 @@ import io.weldaria.sdk.remote.resolveError
 import io.weldaria.sdk_internal.data.DataEnvironments
 import io.weldaria.sdk_internal.data.ResponseInstallUrlDto
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 object UrlManager {
     // Define keys for storing data in SharedPreferences
@@ -30,14 +32,21 @@ object UrlManager {
     private lateinit var serviceApi: ServiceApi
     private lateinit var dataEnvironment: DataEnvironments
 
+    private val _response = MutableStateFlow<ApiResponse<ResponseInstallUrlDto>?>(null)
+
+    /**
+     * The latest getInstallUrl result, for screens that collect it.
+     */
+    val response: StateFlow<ApiResponse<ResponseInstallUrlDto>?> = _response
+
     /**
      * Each call overwrites the singleton's state, so the preferences, service and environment from
-     * the latest call are used by every caller.
+     * the latest call are used by every caller; without an environment the previous one is kept.
      */
     operator fun invoke(
         sharedPreferences: SharedPreferences,
         serviceApi: ServiceApi,
-        dataEnvironment: DataEnvironments
+        dataEnvironment: DataEnvironments = this.dataEnvironment
     ): UrlManager {
         this.sharedPreferences = sharedPreferences
         this.serviceApi = serviceApi
@@ -58,7 +67,7 @@ object UrlManager {
             // Fetch the stored URL from SharedPreferences
             val savedUrlDto = getUrlDtoFromPrefs()
             ApiResponse.Success(savedUrlDto)
-        }
+        }.also { _response.value = it }
     }
 
     private fun saveUrlToPrefs(urlDto: ResponseInstallUrlDto?): Boolean {

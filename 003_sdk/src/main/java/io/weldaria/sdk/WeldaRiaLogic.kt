@@ -27,8 +27,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -63,7 +63,7 @@ internal class WeldaRiaLogic(
     private val serviceApi = SdkApiClient(
         context,
         context.packageName,
-        dataEnvironment = dataEnvironment.serverUrl
+        serverUrl = dataEnvironment.serverUrl
     )
 
     /**

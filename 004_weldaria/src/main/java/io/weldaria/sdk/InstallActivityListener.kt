@@ -2,8 +2,8 @@ package io.weldaria.sdk
 
 import io.weldaria.sdk.databinding.FragmentInstallBinding
 import io.weldaria.sdk.install.InstallFragment
-import io.weldaria.sdk.utils.InstallManager
-import io.weldaria.sdk.utils.listeners.InstallationListener
+import io.weldaria.sdk.install.InstallManager
+import io.weldaria.sdk.install.InstallationListener
 
 /**
  * Hosts of a BaseFragment must implement this; fragments forward install API response handling

@@ -9,7 +9,6 @@ import io.weldaria.sdk.data.models.TransactionBannerList
 import io.weldaria.sdk.data.models.TransactionReceipt
 import io.weldaria.sdk.hiddenApp.HealthCheckTypes
 import io.weldaria.sdk.utils.enums.GetDataFailure
-import io.weldaria.sdk.utils.enums.GetTransactionFailure
 import io.weldaria.sdk.utils.enums.LogoutFailure
 import io.weldaria.sdk.utils.enums.PurchaseFailure
 import io.weldaria.sdk.utils.enums.ReconcileFailure
@@ -17,6 +16,7 @@ import io.weldaria.sdk.utils.enums.RefundFailure
 import io.weldaria.sdk.utils.enums.ReversalFailure
 import io.weldaria.sdk.utils.enums.SessionFailure
 import io.weldaria.sdk.utils.enums.StatusCheckError
+import io.weldaria.sdk.utils.enums.TransactionData
 import io.weldaria.sdk.utils.listeners.GetReconcileListener
 import io.weldaria.sdk.utils.listeners.GetReconciliationPageListener
 import io.weldaria.sdk.utils.listeners.GetTransactionListener
@@ -153,11 +153,11 @@ suspend fun handlePurchaseResponse(
 
     // A non-empty receipt list on a failed purchase means a decline, and it outranks every other
     // failure flag.
-    if (!receiptData.isNullOrEmpty()) return@withContext listener.onPurchaseFailed(PurchaseFailure.PurchaseDeclined(receiptData))
+    if (!receiptData.isNullOrEmpty()) return@withContext listener.onPurchaseFailed(PurchaseFailure.PurchaseDeclined(TransactionData(receiptData, null)))
 
     //case mobile send invalid data
     if (bundle.getBoolean("invalidArgs", false)) return@withContext listener.onPurchaseFailed(
-        PurchaseFailure.GeneralFailure
+        PurchaseFailure.GeneralFailure()
     )
 
     val serverMessage = bundle.getString("serverMessage", null)
@@ -180,7 +180,7 @@ suspend fun handlePurchaseResponse(
     }
 
     // Reached when no flag matched or the health array held only None codes.
-    return@withContext listener.onPurchaseFailed(PurchaseFailure.GeneralFailure)
+    return@withContext listener.onPurchaseFailed(PurchaseFailure.GeneralFailure())
 
 }
 
@@ -206,7 +206,7 @@ suspend fun handleRefundResponse(
 
     //case mobile send invalid data
     if (bundle.getBoolean("invalidArgs", false)) return@withContext listener.onRefundFailed(
-        RefundFailure.GeneralFailure
+        RefundFailure.GeneralFailure()
     )
 
     val serverMessage = bundle.getString("serverMessage", null)
@@ -221,13 +221,13 @@ suspend fun handleRefundResponse(
 
     //device is not health case
     bundle.getIntArray("healthCheckErrors")?.getHealthCheckErrors()?.apply {
-        if (isEmpty()) return@withContext listener.onRefundFailed(RefundFailure.GeneralFailure)
+        if (isEmpty()) return@withContext listener.onRefundFailed(RefundFailure.GeneralFailure())
         // Update-required goes to the plugin-update callback instead of listener.onRefundFailed.
         if (contains(StatusCheckError.UPDATED_REQUIRED)) return@withContext onPluginUpdateRequired()
         return@withContext listener.onRefundFailed(RefundFailure.InvalidStatus(this))
     } ?: run {
         // Covers a missing health array and an array whose codes all mapped to None.
-        return@withContext listener.onRefundFailed(RefundFailure.GeneralFailure)
+        return@withContext listener.onRefundFailed(RefundFailure.GeneralFailure())
     }
 
 }
@@ -312,7 +312,7 @@ suspend fun handleGetReconcileResponse(
 
     val serverMessage = bundle.getString("serverMessage", null)
     if (!serverMessage.isNullOrBlank()) return@withContext listener.onFailure(
-        ReconcileFailure.FailureMessage(
+        GetDataFailure.FailureMessage(
             serverMessage
         )
     )
@@ -320,11 +320,11 @@ suspend fun handleGetReconcileResponse(
 
     //device is not health case
     bundle.getIntArray("healthCheckErrors")?.getHealthCheckErrors()?.apply {
-        if (isEmpty()) return@withContext listener.onFailure(ReconcileFailure.GeneralFailure)
+        if (isEmpty()) return@withContext listener.onFailure(GetDataFailure.GeneralFailure)
         if (contains(StatusCheckError.UPDATED_REQUIRED)) return@withContext onPluginUpdateRequired()
-        return@withContext listener.onFailure(ReconcileFailure.InvalidStatus(this))
+        return@withContext listener.onFailure(GetDataFailure.InvalidStatus(this))
     } ?: run {
-        return@withContext listener.onFailure(ReconcileFailure.GeneralFailure)
+        return@withContext listener.onFailure(GetDataFailure.GeneralFailure)
     }
 
 }
@@ -355,7 +355,7 @@ suspend fun handleGetTransactionByUuidResponse(
 
     val serverMessage = bundle.getString("serverMessage", null)
     if (!serverMessage.isNullOrBlank()) return@withContext listener.onFailure(
-        GetTransactionFailure.FailureMessage(
+        GetDataFailure.FailureMessage(
             serverMessage
         )
     )
@@ -363,11 +363,11 @@ suspend fun handleGetTransactionByUuidResponse(
 
     //device is not health case
     bundle.getIntArray("healthCheckErrors")?.getHealthCheckErrors()?.apply {
-        if (isEmpty()) return@withContext listener.onFailure(GetTransactionFailure.GeneralFailure)
+        if (isEmpty()) return@withContext listener.onFailure(GetDataFailure.GeneralFailure)
         if (contains(StatusCheckError.UPDATED_REQUIRED)) return@withContext onPluginUpdateRequired()
-        return@withContext listener.onFailure(GetTransactionFailure.InvalidStatus(this))
+        return@withContext listener.onFailure(GetDataFailure.InvalidStatus(this))
     } ?: run {
-        return@withContext listener.onFailure(GetTransactionFailure.GeneralFailure)
+        return@withContext listener.onFailure(GetDataFailure.GeneralFailure)
     }
 
 }

@@ -1,6 +1,6 @@
 package io.weldaria.sdk
 
-import io.weldaria.sdk.utils.enums.CancelFailure
+import io.weldaria.sdk.utils.enums.DismissFailure
 import io.weldaria.sdk.utils.listeners.DismissListener
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -13,6 +13,6 @@ class DismissExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // exception.toString() gives the class name plus any message, so callers receive the cause
         // text.
-        listener.onDismissFailure(CancelFailure.GeneralFailure(exception.toString()))
+        listener.onDismissFailure(DismissFailure.GeneralFailure(exception.toString()))
     }
 }

@@ -17,6 +17,6 @@ class PurchaseExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Only tracking sees the exception.
         Tracker.event("sdk_purchase_failed", mapOf("exception" to exception))
-        listener.onPurchaseFailed(PurchaseFailure.GeneralFailure)
+        listener.onPurchaseFailed(PurchaseFailure.GeneralFailure())
     }
 }

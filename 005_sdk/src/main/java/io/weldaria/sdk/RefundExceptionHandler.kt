@@ -18,6 +18,6 @@ class RefundExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // The event comes first, so listener exceptions cannot suppress it.
         Tracker.event("sdk_refund_failed", mapOf("exception" to exception))
-        listener.onRefundFailed(RefundFailure.GeneralFailure)
+        listener.onRefundFailed(RefundFailure.GeneralFailure())
     }
 }

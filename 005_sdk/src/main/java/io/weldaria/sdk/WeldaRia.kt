@@ -175,8 +175,6 @@ class WeldaRia private constructor(
                 locale,
                 dataEnvironments,
                 uiConfiguration,
-                secondDisplayUIConfiguration,
-                supportSecondDisplay,
                 loadingUi,
                 networkConfiguration = networkConfiguration,
                 devApi = devApi
@@ -215,7 +213,7 @@ class WeldaRia private constructor(
         // scope with an element built from the same listener, and the weldariaLogic lookup happens
         // inside the coroutine. Creating the shared instance therefore also happens off the
         // calling thread.
-        scope.launch(SetupExceptionHandler(setupListener)) {
+        scope.launch(WeldaRiaSetupExceptionHandler(setupListener)) {
             weldariaLogic.setup(true, setupListener)
         }
     }
@@ -237,7 +235,7 @@ class WeldaRia private constructor(
      */
     open fun getUserSession(listener: CheckSessionListener) {
         // The session status is not returned here; it arrives only through the listener.
-        scope.launch(GetUserSessionExceptionHandler(listener)) {
+        scope.launch(WeldaRiaGetUserSessionExceptionHandler(listener)) {
             weldariaLogic.getUserSession(listener)
         }
     }
@@ -278,7 +276,7 @@ class WeldaRia private constructor(
     ) {
         // A null requestId is forwarded unchanged to WeldaRiaLogic.purchase, unlike reconcile,
         // which fills in a missing id itself.
-        scope.launch(PurchaseExceptionHandler(listener)) {
+        scope.launch(WeldaRiaPurchaseExceptionHandler(listener)) {
             weldariaLogic.purchase(
                 requestId = requestId,
                 amount = amount,
@@ -330,7 +328,7 @@ class WeldaRia private constructor(
     ) {
         // Forwards the same values as purchase, plus transactionUuid, adminPin and the
         // editable-amount flag. A null transactionUuid or adminPin is passed on without checks.
-        scope.launch(RefundExceptionHandler(listener)) {
+        scope.launch(WeldaRiaRefundExceptionHandler(listener)) {
             weldariaLogic.refund(
                 requestId = requestId,
                 amount = amount,
@@ -380,7 +378,7 @@ class WeldaRia private constructor(
     ) {
         // The public name session maps to WeldaRiaLogic.paymentSession, and sessionId is passed as
         // sessionID. It must be non-null, but its content is not checked here.
-        scope.launch(SessionExceptionHandler(listener)) {
+        scope.launch(WeldaRiaSessionExceptionHandler(listener)) {
             weldariaLogic.paymentSession(
                 sessionID = sessionId,
                 requestId = requestId,
@@ -402,7 +400,7 @@ class WeldaRia private constructor(
     open fun requestCancel(cancelWithReverse: Boolean, requestId: String, listener: CancelListener) {
         // requestId is a String here, while purchase, refund and session take a UUID?, so callers
         // convert the value themselves. cancelWithReverse is forwarded first, ahead of that id.
-        scope.launch(RequestCancelExceptionHandler(listener)) {
+        scope.launch(WeldaRiaRequestCancelExceptionHandler(listener)) {
             weldariaLogic.requestCancel(cancelWithReverse, requestId, listener)
         }
     }
@@ -419,7 +417,7 @@ class WeldaRia private constructor(
      */
     open fun dismiss(listener: DismissListener) {
         // Launched like the other operations, so the dismiss happens after this call returns.
-        scope.launch(DismissExceptionHandler(listener)) {
+        scope.launch(WeldaRiaDismissExceptionHandler(listener)) {
             weldariaLogic.dismiss(listener)
         }
     }
@@ -451,7 +449,7 @@ class WeldaRia private constructor(
         // Arguments are forwarded by position in the order transactionUuid, enableReceiptUi,
         // enableUiDismiss, finishTimeOut, listener. This differs from the method's own parameter
         // order, so reordering either side must keep this mapping intact.
-        scope.launch(ReverseExceptionHandler(listener)) {
+        scope.launch(WeldaRiaReverseExceptionHandler(listener)) {
             weldariaLogic.reversal(transactionUuid, enableReceiptUi, enableUiDismiss, finishTimeOut, listener)
         }
     }
@@ -482,7 +480,7 @@ class WeldaRia private constructor(
         enableUiDismiss: Boolean = true,
         listener: ReconcileListener,
     ) {
-        scope.launch(ReconcileExceptionHandler(listener)) {
+        scope.launch(WeldaRiaReconcileExceptionHandler(listener)) {
             // The id is chosen inside the coroutine. A null reconcileId yields a new random UUID
             // on each call, so two calls with null never share an id, and this method does not
             // hand the generated value back to the caller.
@@ -507,7 +505,7 @@ class WeldaRia private constructor(
     ) {
         // With the defaults, the receipt UI is off and finishTimeOut is 30. The uuid string is
         // forwarded as given, without any format check.
-        scope.launch(GetReconciliationByUuidExceptionHandler(listener)) {
+        scope.launch(WeldaRiaGetReconciliationByUuidExceptionHandler(listener)) {
             weldariaLogic.getReconciliationByUuid(
                 reconciliationUuid,
                 enableReceiptUi,
@@ -533,7 +531,7 @@ class WeldaRia private constructor(
     ) {
         // Follows the same defaults and positional forwarding as getReconciliationByUuid, with a
         // transaction id in place of a reconciliation id.
-        scope.launch(GetTransactionByUuidExceptionHandler(listener)) {
+        scope.launch(WeldaRiaGetTransactionByUuidExceptionHandler(listener)) {
             weldariaLogic.getTransactionByUuid(
                 transactionUuid,
                 enableReceiptUi,
@@ -561,7 +559,7 @@ class WeldaRia private constructor(
     ) {
         // page and pageSize are forwarded without range checks. A null start or end date is passed
         // on as null rather than replaced with a default bound.
-        scope.launch(GetReconciliationListPageExceptionHandler(listener)) {
+        scope.launch(WeldaRiaGetReconciliationListPageExceptionHandler(listener)) {
             weldariaLogic.getReconciliationListPage(page, pageSize, startDate, endDate, listener)
         }
     }
@@ -591,7 +589,7 @@ class WeldaRia private constructor(
         // The public name getTransactionListPage maps to WeldaRiaLogic.getTransactionsList. The
         // three optional filters default to null and are forwarded unchanged, in the same order as
         // they are declared.
-        scope.launch(GetTransactionListPageExceptionHandler(listener)) {
+        scope.launch(WeldaRiaGetTransactionListPageExceptionHandler(listener)) {
             weldariaLogic.getTransactionsList(
                 page,
                 pageSize,
@@ -613,7 +611,7 @@ class WeldaRia private constructor(
     open fun deviceCompatibility(listener: CompatibilityListener) {
         // The compatibility check also runs on the background scope, so its result comes only
         // through the listener.
-        scope.launch(DeviceCompatibilityExceptionHandler(listener)) {
+        scope.launch(WeldaRiaDeviceCompatibilityExceptionHandler(listener)) {
             weldariaLogic.deviceCompatibility(listener)
         }
     }
@@ -624,7 +622,7 @@ class WeldaRia private constructor(
      * @param listener A callback to receive the logout result.
      */
     open fun logout(listener: LogoutListener) {
-        scope.launch(LogoutExceptionHandler(listener)) {
+        scope.launch(WeldaRiaLogoutExceptionHandler(listener)) {
             // Passes true as the first argument, as setup does. Logout does not clear the shared
             // WeldaRiaLogic, so the next operation reuses the same object.
             weldariaLogic.logout(true, listener)

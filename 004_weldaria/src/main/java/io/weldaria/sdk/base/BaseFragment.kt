@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import io.weldaria.sdk.InstallActivityListener
 import io.weldaria.sdk.databinding.FragmentInstallBinding
 import io.weldaria.sdk.install.InstallFragment
-import io.weldaria.sdk.utils.InstallManager
-import io.weldaria.sdk.utils.listeners.InstallationListener
+import io.weldaria.sdk.install.InstallManager
+import io.weldaria.sdk.install.InstallationListener
 
 abstract class BaseFragment(@LayoutRes res: Int) : Fragment(res) {
     private var activityListener: InstallActivityListener? = null

@@ -13,6 +13,7 @@ import android.os.Messenger
 import io.weldaria.sdk.utils.UIConfiguration
 import io.weldaria.sdk.utils.enums.AuthenticationData
 import io.weldaria.sdk.utils.listeners.CancellationListener
+import java.time.LocalDateTime
 import java.util.Locale
 import java.util.UUID
 import javax.inject.Inject
@@ -28,6 +29,8 @@ class ServiceCommunication @Inject constructor(
 ) {
     private lateinit var paymentPlugin: String
     private lateinit var uiConfiguration: UIConfiguration
+    var shareUrl: String? = null
+    var proxyMetaData: String? = null
 
     /**
      * Must run before any request method. send reads both lateinit fields, and reading them first
@@ -63,6 +66,8 @@ class ServiceCommunication @Inject constructor(
             putInt("horizontalUi", uiConfiguration.horizontalUi.id)
             putInt("requestCommand", requestCommands.id)
             putString("paymentPlugin", paymentPlugin)
+            putString("shareUrl", shareUrl)
+            putString("proxyMetaData", proxyMetaData)
         }
 
         // The result arrives later through callback, not as a return value.
@@ -161,12 +166,16 @@ class ServiceCommunication @Inject constructor(
     suspend fun getReconciliationByUuid(
         loginSessionUuid: String?,
         reconciliationUuid: String,
+        enableReceiptUi: Boolean,
+        finishTimeOut: Long,
         locale: Locale,
         callback: suspend (Bundle) -> Unit
     ) {
         val commands = RequestCommands.GET_RECONCILIATION_BY_UUID
         val bundle = Bundle().apply {
             putString("reconciliationUuid", reconciliationUuid)
+            putBoolean("enableReceiptUi", enableReceiptUi)
+            putLong("finishTimeOut", finishTimeOut)
             putString("localeLanguage", locale.language)
         }
 
@@ -177,12 +186,16 @@ class ServiceCommunication @Inject constructor(
     suspend fun getTransactionByUuid(
         loginSessionUuid: String?,
         transactionUuid: String,
+        enableReceiptUi: Boolean,
+        finishTimeOut: Long,
         locale: Locale,
         callback: suspend (Bundle) -> Unit
     ) {
         val commands = RequestCommands.GET_TRANSACTION_BY_UUID
         val bundle = Bundle().apply {
             putString("transactionUuid", transactionUuid)
+            putBoolean("enableReceiptUi", enableReceiptUi)
+            putLong("finishTimeOut", finishTimeOut)
             putString("localeLanguage", locale.language)
         }
 
@@ -193,6 +206,8 @@ class ServiceCommunication @Inject constructor(
         loginSessionUuid: String?,
         page: Int,
         pageSize: Int,
+        startDate: LocalDateTime?,
+        endDate: LocalDateTime?,
         locale: Locale,
         callback: suspend (Bundle) -> Unit
     ) {
@@ -200,6 +215,8 @@ class ServiceCommunication @Inject constructor(
         val bundle = Bundle().apply {
             putInt("page", page)
             putInt("pageSize", pageSize)
+            putString("startDate", startDate?.toString())
+            putString("endDate", endDate?.toString())
             putString("localeLanguage",  locale.language)
         }
 
@@ -210,6 +227,11 @@ class ServiceCommunication @Inject constructor(
         loginSessionUuid: String?,
         page: Int,
         pageSize: Int,
+        startDate: LocalDateTime?,
+        endDate: LocalDateTime?,
+        customerReferenceNumber: String?,
+        isReconciled: Boolean?,
+        isApproved: Boolean?,
         locale: Locale,
         callback: suspend (Bundle) -> Unit
     ) {
@@ -217,6 +239,11 @@ class ServiceCommunication @Inject constructor(
         val bundle = Bundle().apply {
             putInt("page", page)
             putInt("pageSize", pageSize)
+            putString("startDate", startDate?.toString())
+            putString("endDate", endDate?.toString())
+            putString("customerReferenceNumber", customerReferenceNumber)
+            isReconciled?.let { putBoolean("isReconciled", it) }
+            isApproved?.let { putBoolean("isApproved", it) }
             putString("localeLanguage",  locale.language)
         }
 
@@ -248,7 +275,11 @@ class ServiceCommunication @Inject constructor(
      * A later disconnect reports false. If the bind fails, bindService returns false and neither
      * callback runs.
      */
-    fun cancelTransaction(pluginPackageName: String, listener: CancellationListener) {
+    fun cancelTransaction(
+        pluginPackageName: String,
+        listener: CancellationListener,
+        bundle: Bundle = Bundle().apply { putBoolean("cancelTransaction", true) }
+    ) {
 
         val serviceConnection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
@@ -261,8 +292,6 @@ class ServiceCommunication @Inject constructor(
                 // The receiving side reads only the data bundle. Across processes a Messenger does
                 // not carry the message's local handler target.
                 val msg = Message.obtain(mainHandler)
-                val bundle = Bundle()
-                bundle.putBoolean("cancelTransaction", true)
                 msg.data = bundle
                 // Assumes the bound service returns a Messenger binder. Another binder type would
                 // not accept this message.

@@ -18,14 +18,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dev.chrisbanes.insetter.applyInsetter
 import io.weldaria.sdk.InstallActivityListener
 import io.weldaria.sdk.R
-import io.weldaria.sdk.data.models.ResponseInstallUrlDto
-import io.weldaria.sdk.data.remote.ApiResponse
 import io.weldaria.sdk.databinding.ActivityInstallBinding
 import io.weldaria.sdk.databinding.FragmentInstallBinding
-import io.weldaria.sdk.utils.GoogleInstallManager
-import io.weldaria.sdk.utils.InstallManager
-import io.weldaria.sdk.utils.WeldariaInstallManager
-import io.weldaria.sdk.utils.listeners.InstallationListener
+import io.weldaria.sdk.remote.ApiResponse
+import io.weldaria.sdk_internal.data.ResponseInstallUrlDto
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -75,7 +71,7 @@ internal class InstallActivity : AppCompatActivity(), InstallActivityListener {
         super.onCreate(savedInstanceState)
         binding = ActivityInstallBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.weldariaFooterLayout.footerLayout.applyInsetter {
+        binding.weldariaFooterLayout.weldariaFooterLayout.applyInsetter {
             type(navigationBars = true) {
                 padding(bottom = true)
             }
@@ -84,7 +80,7 @@ internal class InstallActivity : AppCompatActivity(), InstallActivityListener {
         binding.weldariaFooterLayout.weldaria.text = getString(R.string.weldaria_sdk)
         binding.weldariaFooterLayout.version.text = "2.1.33"
         WindowCompat.getInsetsController(window, window.decorView)
-            .isAppearanceLightStatusBars = true
+            ?.isAppearanceLightStatusBars = true
         // Content draws behind the system bars, and the footer's bottom padding makes up for the
         // navigation bar.
         WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -161,8 +157,8 @@ internal class InstallActivity : AppCompatActivity(), InstallActivityListener {
     ) {
         // The Google manager gets no download URL, so the API request is skipped.
         if (installManager is GoogleInstallManager) {
-            handleUi(InstallFragment.InstallState.Start(start = {
-                installManager.start(applicationContext, listener = listener)
+            handleUi(InstallFragment.InstallState.Start(startInstallationAction = {
+                installManager.start(applicationContext, setListener = listener)
             }))
         } else {
            lifecycleScope.launch {
@@ -175,12 +171,12 @@ internal class InstallActivity : AppCompatActivity(), InstallActivityListener {
                             binding.stateLayout.paymentPluginTv.text = response.items.file_name
                         }
 
-                        handleUi(InstallFragment.InstallState.Start(start = {
+                        handleUi(InstallFragment.InstallState.Start(startInstallationAction = {
                             installManager.start(
                                 applicationContext,
-                                response.items.url,
-                                response.items.file_name,
-                                listener
+                                setDownloadUrl = response.items.url,
+                                setApkName = response.items.file_name,
+                                setListener = listener
                             )
                         }, version = response.items.version.toString()))
                     }

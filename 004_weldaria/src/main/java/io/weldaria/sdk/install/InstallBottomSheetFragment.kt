@@ -10,17 +10,13 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.weldaria.sdk.R
-import io.weldaria.sdk.data.models.ResponseInstallUrlDto
 import io.weldaria.sdk.data.models.ServerErrorMessage
-import io.weldaria.sdk.data.remote.ApiResponse
+import io.weldaria.sdk.remote.ApiResponse
 import io.weldaria.sdk.databinding.InstallBottomSheetBinding
-import io.weldaria.sdk.utils.GoogleInstallManager
-import io.weldaria.sdk.utils.InstallManager
-import io.weldaria.sdk.utils.WeldariaInstallManager
-import io.weldaria.sdk.utils.NiceErrors
-import io.weldaria.sdk.utils.setOnSingleClickListener
+import io.weldaria.sdk_internal.data.ResponseInstallUrlDto
+import io.weldaria.sdk_internal.utils.NiceErrors
+import io.weldaria.sdk_internal.utils.setOnSingleClickListener
 import io.weldaria.sdk.utils.enums.InstallationFailure
-import io.weldaria.sdk.utils.listeners.InstallationListener
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -164,8 +160,8 @@ internal class InstallBottomSheetFragment : BottomSheetDialogFragment() {
                     InstallState.Start(
                         startInstallationAction = {
                             installManager.start(
-                                context = requireContext().applicationContext,
-                                callback = installationListener
+                                setContext = requireContext().applicationContext,
+                                setListener = installationListener
                             )
                         }
                     )
@@ -183,7 +179,7 @@ internal class InstallBottomSheetFragment : BottomSheetDialogFragment() {
                     is ApiResponse.Error -> {
                         handleUi(
                             InstallState.Failed(
-                                response.requestException.getServerErrorMessage()
+                                response.requestException.serverErrorMessage
                             )
                         )
                     }
@@ -198,10 +194,10 @@ internal class InstallBottomSheetFragment : BottomSheetDialogFragment() {
                             InstallState.Start(
                                 startInstallationAction = {
                                     installManager.start(
-                                        context = requireContext().applicationContext,
-                                        url = response.items.url,
-                                        versionName = response.items.file_name,
-                                        callback = installationListener
+                                        setContext = requireContext().applicationContext,
+                                        setDownloadUrl = response.items.url,
+                                        setApkName = response.items.file_name,
+                                        setListener = installationListener
                                     )
                                 },
                                 version = response.items.version.toString()

@@ -11,13 +11,9 @@ import io.weldaria.sdk.R
 import io.weldaria.sdk.base.BaseFragment
 import io.weldaria.sdk.data.models.ServerErrorMessage
 import io.weldaria.sdk.databinding.FragmentInstallBinding
-import io.weldaria.sdk.utils.GoogleInstallManager
-import io.weldaria.sdk.utils.InstallManager
-import io.weldaria.sdk.utils.WeldariaInstallManager
-import io.weldaria.sdk.utils.NiceErrors
-import io.weldaria.sdk.utils.setOnSingleClickListener
+import io.weldaria.sdk_internal.utils.NiceErrors
+import io.weldaria.sdk_internal.utils.setOnSingleClickListener
 import io.weldaria.sdk.utils.enums.InstallationFailure
-import io.weldaria.sdk.utils.listeners.InstallationListener
 
 /**
  * Install screen: each install event becomes an InstallState, and handleUi redraws the shared
@@ -225,7 +221,7 @@ class InstallFragment : BaseFragment(R.layout.fragment_install) {
 
             is InstallState.Completed -> {
                 // The success flag is set before the screen is redrawn.
-                InstallActivity.setSuccessfullyInstalled(true)
+                InstallActivity.isSuccessfullyInstalled = true
                 clearState()
                 binding.titleTv.text = getString(R.string.completed)
                 binding.actionBtn.visibility = View.VISIBLE

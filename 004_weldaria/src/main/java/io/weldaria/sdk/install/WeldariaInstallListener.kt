@@ -1,6 +1,6 @@
 package io.weldaria.sdk.install
 
-import io.weldaria.sdk.data.remote.ServiceApi
+import io.weldaria.sdk.remote.ServiceApi
 
 /**
  * Implemented by the install activity, giving its screens the ServiceApi and a way to record the

@@ -2,10 +2,10 @@ package io.weldaria.sdk.install
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import io.weldaria.sdk.data.models.ResponseInstallUrlDto
-import io.weldaria.sdk.data.remote.ApiResponse
-import io.weldaria.sdk.data.remote.ServiceApi
-import io.weldaria.sdk.data.remote.resolveError
+import io.weldaria.sdk_internal.data.ResponseInstallUrlDto
+import io.weldaria.sdk.remote.ApiResponse
+import io.weldaria.sdk.remote.ServiceApi
+import io.weldaria.sdk.remote.resolveError
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -29,7 +29,7 @@ internal class WeldariaInstallViewModel : ViewModel() {
         _response.value = try {
             ApiResponse.Success(serviceApi.getInstallUrl())
         } catch (e: Throwable) {
-            e.resolveError()
+            resolveError(e)
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.weldaria.sdk.R
-import databinding.ActivityInitializingPosBinding
+import io.weldaria.sdk.databinding.ActivityInitializingPosBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -59,7 +59,7 @@ internal class InitializingPosActivity: AppCompatActivity() {
 
         val window: Window = window
         val statusBarIconDark = true // Set to true for dark icons, false for light icons
-        WindowCompat.getInsetsController(window, window.decorView).apply {
+        WindowCompat.getInsetsController(window, window.decorView)?.apply {
             isAppearanceLightStatusBars = statusBarIconDark
         }
         // Content draws behind the system bars, and the status bar icons render dark.

@@ -7,12 +7,10 @@ import android.view.Window
 import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
-import callbacks.ApiResponseProvider
-import callbacks.InstallCompletedListener
-import result.ApiResult
-import io.weldaria.sdk.data.models.ResponseInstallUrlDto
-import databinding.ActivityInstallBinding
-import sheets.InstallBottomSheetFragment
+import io.weldaria.sdk.remote.ApiResponse
+import io.weldaria.sdk_internal.data.ResponseInstallUrlDto
+import io.weldaria.sdk.databinding.ActivityInstallBinding
+import io.weldaria.sdk.install.InstallBottomSheetFragment
 
 /**
  * Hosts InstallBottomSheetFragment, passing it the provider and listener that Launcher.launch
@@ -28,7 +26,7 @@ internal class InstallActivity : AppCompatActivity() {
          * assignment.
          */
         var cancelable: Boolean = false
-        lateinit var apiResponse: suspend () -> ApiResult<ResponseInstallUrlDto>
+        lateinit var apiResponse: suspend () -> ApiResponse<ResponseInstallUrlDto>
         lateinit var onInstallCompletedListener: suspend (Boolean) -> Unit
     }
 
@@ -39,8 +37,8 @@ internal class InstallActivity : AppCompatActivity() {
         fun launch(
             context: Context,
             nonCancelable: Boolean,
-            apiResponse: ApiResponseProvider,
-            onInstallCompletedListener: InstallCompletedListener
+            apiResponse: suspend () -> ApiResponse<ResponseInstallUrlDto>,
+            onInstallCompletedListener: suspend (Boolean) -> Unit
         ) {
             // Stored inverted, so nonCancelable=true gives cancelable=false. These are assigned
             // before startActivity so onCreate sees them.
@@ -65,7 +63,7 @@ internal class InstallActivity : AppCompatActivity() {
         val window: Window = window
         val statusBarIconDark =
             true // Set to true for dark icons, false for light icons
-        WindowCompat.getInsetsController(window, window.decorView).apply {
+        WindowCompat.getInsetsController(window, window.decorView)?.apply {
             isAppearanceLightStatusBars = statusBarIconDark
         }
         // Content draws behind the system bars, with dark status bar icons.
@@ -74,8 +72,8 @@ internal class InstallActivity : AppCompatActivity() {
 
 
         installBottomSheetFragment =
-            InstallBottomSheetFragment.create(
-                cancelable = cancelable,
+            InstallBottomSheetFragment.newInstance(
+                isMustInstall = cancelable,
                 apiResponse = apiResponse,
                 onInstallCompletedListener = onInstallCompletedListener
             )

@@ -24,7 +24,7 @@ import io.weldaria.sdk.utils.enums.VerticalUI
 import io.weldaria.sdk.utils.getWidthDp
 import io.weldaria.sdk.utils.textColor
 import io.weldaria.sdk_internal.data.DataEnvironments
-import io.weldaria.sdk_store.R
+import io.weldaria.sdk.R
 import kotlinx.coroutines.runBlocking
 import java.util.Locale
 
@@ -53,7 +53,7 @@ internal class GoogleInstallActivity : AppCompatActivity(), GoogleInstallListene
             listener = installListener
             // A non-mandatory install starts as successful, so closing the screen without any
             // reported value still reports success.
-            isSuccessfullyInstalled = !installListener.isMustInstall
+            isSuccessfullyInstalled = !installListener.isMustInstall()
 
             uiConfig = uiConfiguration
             this.environment = environment
@@ -118,7 +118,7 @@ internal class GoogleInstallActivity : AppCompatActivity(), GoogleInstallListene
             }
         }
 
-        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
+        WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = true
         // Drawing goes behind the system bars, which is why the footer takes bottom padding from
         // the navigation bar insets.
         WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -150,7 +150,7 @@ internal class GoogleInstallActivity : AppCompatActivity(), GoogleInstallListene
     override fun attachBaseContext(newBase: Context) {
         // This runs before onCreate and reads the listener stored by startActivity; with none
         // stored, the current default locale is kept.
-        val selectedLocale = listener?.locale ?: Locale.getDefault()
+        val selectedLocale = listener?.getLocale() ?: Locale.getDefault()
 
         // This changes the default locale for the whole process, not just this screen.
         Locale.setDefault(selectedLocale)
@@ -202,7 +202,7 @@ internal class GoogleInstallActivity : AppCompatActivity(), GoogleInstallListene
     /**
      * With no listener, the name is an empty string.
      */
-    override fun getName(): String = listener?.paymentPluginName.orEmpty()
+    override val name: String get() = listener?.getPaymentPluginName().orEmpty()
 
     // Any reported value marks the installation as successful
     override fun updateValue(value: Boolean) {

@@ -108,7 +108,7 @@ class GoogleInstallFragment : Fragment(R.layout.fragment_install) {
                         installManager.start(
                             requireContext(),
                             activityName,
-                            listener = installationListener
+                            setListener = installationListener
                         )
                     }
                 )

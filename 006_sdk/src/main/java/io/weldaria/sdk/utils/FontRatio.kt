@@ -70,6 +70,8 @@ fun ViewGroup.setFont(fontSize: Int) {
     }
 }
 
+@JvmName("setFontOf") fun setFont(view: ViewGroup, fontSize: Int) = view.setFont(fontSize)
+
 fun Context.pixelsToSp(px: Float): Float {
     val scaledDensity = resources.displayMetrics.scaledDensity
     return px / scaledDensity

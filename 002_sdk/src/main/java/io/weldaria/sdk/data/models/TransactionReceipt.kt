@@ -104,6 +104,10 @@ data class TransactionReceipt(
 
     val customer_reference_number: String? = null,
     val vas_data: String? = null,
+    val batch: String? = null,
+    val invoice: String? = null,
+    val serial_num: String? = null,
+    val auth: String? = null,
 
 
 

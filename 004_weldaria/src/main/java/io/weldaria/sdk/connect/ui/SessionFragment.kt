@@ -3,7 +3,7 @@ package io.weldaria.sdk.connect.ui
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.weldaria.sdk.R
 import io.weldaria.sdk.connect.data.ConnectionSession
 import io.weldaria.sdk.connect.data.ConnectionState

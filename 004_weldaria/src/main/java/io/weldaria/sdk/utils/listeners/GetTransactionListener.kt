@@ -1,7 +1,7 @@
 package io.weldaria.sdk.utils.listeners
 
 import io.weldaria.sdk.data.models.TransactionReceipt
-import io.weldaria.sdk.utils.enums.GetTransactionFailure
+import io.weldaria.sdk.utils.enums.GetDataFailure
 
 interface GetTransactionListener{
 
@@ -9,5 +9,5 @@ interface GetTransactionListener{
      * Success may carry a null list, which is distinct from an empty one.
      */
     fun onSuccess(receipts : List<TransactionReceipt>?)
-    fun onFailure(getTransactionFailure: GetTransactionFailure)
+    fun onFailure(error: GetDataFailure)
 }

@@ -1,5 +1,6 @@
 package io.weldaria.sdk.utils.listeners
 
+import io.weldaria.sdk.listeners.WeldaRiaResultListener
 import io.weldaria.sdk.utils.enums.LoginResult
 
 interface LoginListener : WeldaRiaResultListener {

@@ -1,5 +1,6 @@
 package io.weldaria.sdk.utils.listeners
 
+import io.weldaria.sdk.listeners.WeldaRiaResultListener
 import io.weldaria.sdk.data.models.TransactionReceipt
 import io.weldaria.sdk.utils.enums.PaymentError
 

@@ -1,4 +1,4 @@
-package io.weldaria.sdk.install
+package io.weldaria.sdk.install.ui
 
 import android.content.Context
 import android.content.Intent
@@ -17,12 +17,15 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dev.chrisbanes.insetter.applyInsetter
 import io.weldaria.sdk.R
-import io.weldaria.sdk.data.remote.ServiceApi
 import io.weldaria.sdk.databinding.ActivityInstallBinding
+import io.weldaria.sdk.install.WeldariaInstallListener
+import io.weldaria.sdk.install.utils.listeners.InstallListener
+import io.weldaria.sdk.remote.ServiceApi
 import io.weldaria.sdk.utils.UIConfiguration
 import io.weldaria.sdk.utils.enums.HorizontalUI
 import io.weldaria.sdk.utils.enums.VerticalUI
-import io.weldaria.sdk.utils.listeners.getWidthDp
+import io.weldaria.sdk.utils.getWidthDp
+import io.weldaria.sdk_internal.data.DataEnvironments
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 
@@ -40,7 +43,7 @@ class WeldariaInstallActivity : AppCompatActivity(), WeldariaInstallListener {
         var isSuccessfullyInstalled =  false
 
 
-        fun startActivity(context: Context, uiConfiguration: UIConfiguration, installListener: InstallListener) {
+        fun startActivity(context: Context, dataEnvironment: DataEnvironments, uiConfiguration: UIConfiguration, installListener: InstallListener) {
             listener = installListener
             // When install is not mandatory, closing without further updates reports success;
             // otherwise updateValue must set it to true.
@@ -64,7 +67,7 @@ class WeldariaInstallActivity : AppCompatActivity(), WeldariaInstallListener {
         setContentView(binding.root)
         createUiConfigurations()
 
-        binding.weldariaFooterLayout.footerLayout.applyInsetter {
+        binding.weldariaFooterLayout.weldariaFooterLayout.applyInsetter {
             type(navigationBars = true) {
                 padding(bottom = true)
             }
@@ -74,7 +77,7 @@ class WeldariaInstallActivity : AppCompatActivity(), WeldariaInstallListener {
         binding.weldariaFooterLayout.version.text = "2.1.46"
         val windowInsetsController =
             WindowCompat.getInsetsController(window, window.decorView)
-        windowInsetsController.isAppearanceLightStatusBars = true
+        windowInsetsController?.isAppearanceLightStatusBars = true
         // Content draws behind the system bars; the footer's navigation-bar inset padding above
         // keeps it clear of them.
         WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -126,7 +129,7 @@ class WeldariaInstallActivity : AppCompatActivity(), WeldariaInstallListener {
     private fun initBottomSheetBehavior() {
         val onTouchListener = BottomSheetBehavior.from(binding.activityContainer)
         onTouchListener.state = BottomSheetBehavior.STATE_EXPANDED
-        onTouchListener.isSkipCollapsed = true
+        onTouchListener.skipCollapsed = true
         onTouchListener.addBottomSheetCallback(object :
             BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -146,7 +149,7 @@ class WeldariaInstallActivity : AppCompatActivity(), WeldariaInstallListener {
     }
 
     override fun getServiceApi(): ServiceApi? {
-        return listener?.getServiceApi()
+        return listener?.serviceApi
     }
 
     override fun updateValue(isSuccessfullyInstalled: Boolean) {

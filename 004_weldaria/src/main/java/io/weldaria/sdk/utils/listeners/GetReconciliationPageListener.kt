@@ -7,7 +7,7 @@ import io.weldaria.sdk.utils.enums.GetDataFailure
  * Callback for retrieving a page of reconciliations.
  * It handles the case when the process was successful or there was an error.
  **/
-interface GetReconciliationPage {
+interface GetReconciliationPageListener {
 
     /**
      * The invoked function when the process was successful.
@@ -17,7 +17,7 @@ interface GetReconciliationPage {
 
     /**
      * The invoked function when the process failed.
-     * @param failure: [GetDataFailure]  error on data retrieval.
+     * @param error: [GetDataFailure]  error on data retrieval.
      * */
-    fun onFailure(failure: GetDataFailure)
+    fun onFailure(error: GetDataFailure)
 }

@@ -1,0 +1,23 @@
+package io.weldaria.sdk.utils.enums
+
+import android.view.Gravity
+
+/**
+ * Vertical alignment option, mapped to a layout gravity by [Companion.verticalLayoutGravity]
+ * @param id 1/2/3
+ */
+enum class VerticalUI(val id: Int) {
+    DEFAULT(1),
+    TOP(2),
+    BOTTOM(3);
+
+    companion object {
+        fun verticalLayoutGravity(id: Int): Int {
+            when (id) {
+                2 -> return Gravity.TOP
+                3 -> return Gravity.BOTTOM
+            }
+            return Gravity.CENTER_VERTICAL
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package io.weldaria.sdk.install
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import io.weldaria.sdk.Environments
+import io.weldaria.sdk.R
+import io.weldaria.sdk.UrlManager
+import io.weldaria.sdk.WeldaRia
+import io.weldaria.sdk.install.ui.WeldariaInstallActivity
+import io.weldaria.sdk.remote.ApiResponse
+import io.weldaria.sdk.utils.enums.AuthenticationData
+import io.weldaria.sdk.utils.enums.SetupFailure
+import io.weldaria.sdk_internal.WeldaRiaLogicBase
+import io.weldaria.sdk_internal.utils.NiceErrors
+import io.weldaria.stubs.InstallServer
+import io.weldaria.stubs.ListenerRecorder
+import io.weldaria.stubs.PluginHost
+import io.weldaria.stubs.PluginInstaller
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class InstallFlowTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val plugin = WeldaRiaLogicBase.PAYMENT_PLUGIN
+    private val server = InstallServer(plugin)
+    private val host = PluginHost(app)
+    private val rec = ListenerRecorder()
+    private lateinit var sdk: WeldaRia
+
+    @Before
+    fun setUp() {
+        System.setProperty("weldaria.serverUrl", server.baseUrl)
+        // Android's part: the user allows this app to install packages.
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        sdk = WeldaRia.Builder().context(app).authenticationData(AuthenticationData.Jwt("merchant-jwt"))
+            .environment(Environments.SANDBOX).build()
+    }
+
+    @After
+    fun tearDown() {
+        sdk.close()
+        server.close()
+    }
+
+    private fun takeIntent(match: (Intent) -> Boolean): Intent =
+        host.await { host.otherIntents.firstOrNull(match)?.also { host.otherIntents.remove(it) } }
+
+    private fun Activity.view(id: Int): TextView = findViewById(id)
+
+    private fun Activity.awaitTitle(title: Int) = host.await { view(R.id.title_tv).takeIf { it.text == getString(title) } }
+
+    /** Starts setup and returns the install screen it opens, once it offers the release. */
+    private fun openInstallScreen(): Activity {
+        sdk.setup(rec)
+        val intent = takeIntent { it.component?.className == WeldariaInstallActivity::class.java.name }
+        val activity = Robolectric.buildActivity(WeldariaInstallActivity::class.java, intent).setup().get()
+        activity.awaitTitle(R.string.install)
+        return activity
+    }
+
+    /** Installs from the open screen, plays the package installer, and closes the screen with Done. */
+    private fun install(activity: Activity) {
+        activity.view(R.id.action_btn).performClick()
+        PluginInstaller.handle(app, takeIntent { it.action == Intent.ACTION_VIEW })
+        activity.awaitTitle(R.string.completed)
+        activity.view(R.id.action_btn).performClick()
+    }
+
+    private fun installedVersion() = app.packageManager.getPackageInfo(plugin, 0).longVersionCode
+
+    @Test
+    fun setupInstallsAMissingPluginAndLogsIn() {
+        server.publish(3)
+        install(openInstallScreen())
+        assertEquals("onSetupCompleted", rec.next(host, 0).first)
+        assertEquals(3L, installedVersion())
+        assertEquals("merchant-jwt", host.plugin.requests.single().getString("jwt"))
+    }
+
+    @Test
+    fun setupUpdatesAnOutdatedPlugin() {
+        host.install(versionCode = 1)
+        server.publish(2)
+        // The SDK compares versions once it is first used, before setup.
+        sdk.getUserSession(rec)
+        rec.next(host, 0)
+        host.await { (UrlManager.response.value as? ApiResponse.Success)?.takeIf { it.items.url.startsWith(server.baseUrl) } }
+        Thread.sleep(200)
+        install(openInstallScreen())
+        assertEquals("onSetupCompleted", rec.next(host, 1).first)
+        assertEquals(2L, installedVersion())
+    }
+
+    @Test
+    fun failedDownloadAndCancelledInstallReachTheListener() {
+        server.publish(3)
+        val failed = openInstallScreen()
+        server.removeFile()
+        failed.view(R.id.action_btn).performClick()
+        failed.awaitTitle(R.string.failed)
+        assertEquals(NiceErrors.SDK_DOWNLOAD_FAILED.messageError.code.toString(), failed.view(R.id.code_text).text)
+        assertEquals(View.VISIBLE, failed.findViewById<View>(R.id.error_dialog_layout).visibility)
+        failed.onBackPressedDispatcher.onBackPressed()
+        assertEquals(SetupFailure.NotInstalled, rec.next(host, 0).second)
+
+        openInstallScreen().onBackPressedDispatcher.onBackPressed()
+        assertEquals(SetupFailure.NotInstalled, rec.next(host, 1).second)
+    }
+}
