@@ -52,7 +52,7 @@ class ListenerRecorder(private val print: Boolean = false) :
 
     private fun record(name: String, value: Any? = null) {
         events += name to value
-        if (print) println("$name: ${describe(value)}")
+        if (print) println(if (value == null) name else "$name: ${describe(value)}")
     }
 
     private fun describe(value: Any?): String = when (value) {

@@ -48,11 +48,16 @@ class PaymentPluginStandIn {
     val transactions = mutableListOf<Record>()
     private val reconciliations = linkedMapOf<String, ReconciliationReceipt>()
 
-    /** Data bundles of every message the bound "pluginService" received, in order. */
+    /** Data bundles of every message the bound "pluginService" received, in order; a cancel with
+     *  reverse reverses the held transaction of that request id. */
     val serviceMessages = mutableListOf<Bundle>()
 
     val messenger = Messenger(Handler(Looper.getMainLooper()) { msg ->
-        serviceMessages += Bundle(msg.data)
+        val data = Bundle(msg.data)
+        serviceMessages += data
+        if (data.getBoolean("cancelTransaction") && data.getBoolean("cancelWithReverse")) {
+            transactions.find { it.uuid == data.getString("requestId") }?.isReversed = true
+        }
         true
     })
 

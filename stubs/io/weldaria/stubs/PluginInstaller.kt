@@ -11,6 +11,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
+import androidx.core.content.FileProvider
 import org.robolectric.Shadows.shadowOf
 
 object PluginInstaller {
@@ -19,11 +20,22 @@ object PluginInstaller {
     /** Returns whether [intent] was an install intent, whose package is then installed. */
     fun handle(context: Context, intent: Intent): Boolean {
         if (intent.action != Intent.ACTION_VIEW || intent.type != PACKAGE_ARCHIVE) return false
-        val fields = context.contentResolver.openInputStream(intent.data!!)!!.use { it.reader().readLines() }
-            .filter { '=' in it }
+        val stream = context.contentResolver.openInputStream(intent.data!!)!!
+        val lines = stream.readBytes().decodeToString().lines()
+        // Robolectric's close of a provider's file descriptor needs java.io opened to it on JDK 17.
+        runCatching { stream.close() }
+        val fields = lines.filter { '=' in it }
             .associate { it.substringBefore('=') to it.substringAfter('=') }
         install(context, fields.getValue("package"), fields.getValue("versionCode").toLong())
         return true
+    }
+
+    /**
+     * Each Robolectric test gets new app directories, but FileProvider keeps the roots it read first
+     * for the whole process: call this before a test's install so the SDK's provider reads its own.
+     */
+    fun forgetFileProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     fun install(context: Context, packageName: String, versionCode: Long) {

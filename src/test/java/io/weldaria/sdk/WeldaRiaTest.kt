@@ -9,6 +9,8 @@ import io.weldaria.sdk.utils.enums.AuthenticationData
 import io.weldaria.sdk.utils.enums.PurchaseFailure
 import io.weldaria.sdk.utils.enums.RefundFailure
 import io.weldaria.sdk.utils.enums.SetupFailure
+import io.weldaria.sdk.install.ui.WeldariaInstallActivity
+import io.weldaria.sdk_internal.WeldaRiaLogicBase
 import io.weldaria.stubs.ListenerRecorder
 import io.weldaria.stubs.PluginHost
 import java.util.UUID
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WeldaRiaTest {
@@ -77,6 +80,15 @@ class WeldaRiaTest {
         assertEquals("merchant-jwt", login.getString("jwt"))
         val receipt = purchase(700)
         assertEquals("7.00", receipt.amount_authorized.value)
+    }
+
+    @Test
+    fun setupWithoutThePluginOpensTheInstallScreenFirst() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).deletePackage(WeldaRiaLogicBase.PAYMENT_PLUGIN)
+        sdk.setup(rec)
+        val screen = host.await { host.otherIntents.firstOrNull() }
+        assertEquals(WeldariaInstallActivity::class.java.name, screen.component?.className)
+        assertTrue(host.plugin.requests.isEmpty())
     }
 
     @Test

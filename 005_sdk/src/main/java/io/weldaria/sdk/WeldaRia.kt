@@ -42,7 +42,7 @@ import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -68,9 +68,9 @@ class WeldaRia private constructor(
 
     /**
      * This is the parent job of every operation this instance launches, and close cancels it
-     * through scope.
+     * through scope. A supervisor, so one failed operation does not cancel the later ones.
      */
-    private val job = Job()
+    private val job = SupervisorJob()
 
     /**
      * Work is dispatched on Dispatchers.Default, so each public call returns before its work runs.

@@ -124,7 +124,9 @@ open class WeldaRiaLogicBase(
     private suspend fun onMain(block: () -> Unit) = withContext(Dispatchers.Main) { block() }
 
     suspend fun setup(enableUiDismiss: Boolean, setupListener: SetupListener) {
-        if ((!isPackageExist() || updateNeeded) && !install()) {
+        val installed = (isPackageExist() && !updateNeeded) || install()
+        // A skipped optional update keeps the installed plugin usable.
+        if (!installed && (!isPackageExist() || isForceUpdate)) {
             return onMain { setupListener.onSetupFailed(SetupFailure.NotInstalled) }
         }
         val bundle = request {
@@ -342,9 +344,10 @@ open class WeldaRiaLogicBase(
 
     /**
      * Asks the plugin's service to cancel the running request; the listener hears whether the
-     * service took the request.
+     * service took the request. Without the plugin it throws, for the caller's exception handler.
      */
     fun requestCancel(cancelWithReverse: Boolean, requestId: String, listener: CancelListener) {
+        check(isPackageExist()) { PLUGIN_MISSING }
         val bundle = Bundle().apply {
             putBoolean("cancelTransaction", true)
             putBoolean("cancelWithReverse", cancelWithReverse)
@@ -356,6 +359,7 @@ open class WeldaRiaLogicBase(
     }
 
     fun dismiss(listener: DismissListener) {
+        check(isPackageExist()) { PLUGIN_MISSING }
         val bundle = Bundle().apply { putBoolean("dismiss", true) }
         serviceCommunication.cancelTransaction(paymentPlugin, object : CancellationListener {
             override fun onCancellation(status: Boolean) = listener.onDismiss(status)
@@ -413,5 +417,6 @@ open class WeldaRiaLogicBase(
         private const val PAYMENT_PURCHASE = "purchase"
         private const val PAYMENT_REFUND = "refund"
         private const val NOT_AUTHENTICATED = "Not authenticated"
+        private const val PLUGIN_MISSING = "Payment plugin is not installed"
     }
 }

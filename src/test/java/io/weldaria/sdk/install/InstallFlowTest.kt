@@ -2,6 +2,7 @@ package io.weldaria.sdk.install
 
 import android.app.Activity
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import io.weldaria.sdk.Environments
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class InstallFlowTest {
@@ -42,6 +44,7 @@ class InstallFlowTest {
         System.setProperty("weldaria.serverUrl", server.baseUrl)
         // Android's part: the user allows this app to install packages.
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        PluginInstaller.forgetFileProviderRoots()
         sdk = WeldaRia.Builder().context(app).authenticationData(AuthenticationData.Jwt("merchant-jwt"))
             .environment(Environments.SANDBOX).build()
     }
@@ -55,17 +58,17 @@ class InstallFlowTest {
     private fun takeIntent(match: (Intent) -> Boolean): Intent =
         host.await { host.otherIntents.firstOrNull(match)?.also { host.otherIntents.remove(it) } }
 
-    private fun Activity.view(id: Int): TextView = findViewById(id)
+    private fun Activity.view(id: Int): TextView = findViewById<TextView>(id)!!
 
     private fun Activity.awaitTitle(title: Int) = host.await { view(R.id.title_tv).takeIf { it.text == getString(title) } }
 
-    /** Starts setup and returns the install screen it opens, once it offers the release. */
-    private fun openInstallScreen(): Activity {
+    /** Starts setup and returns the install screen it opens, once it shows [title]. */
+    private fun openInstallScreen(title: Int = R.string.install): ActivityController<WeldariaInstallActivity> {
         sdk.setup(rec)
         val intent = takeIntent { it.component?.className == WeldariaInstallActivity::class.java.name }
-        val activity = Robolectric.buildActivity(WeldariaInstallActivity::class.java, intent).setup().get()
-        activity.awaitTitle(R.string.install)
-        return activity
+        val controller = Robolectric.buildActivity(WeldariaInstallActivity::class.java, intent).setup()
+        controller.get().awaitTitle(title)
+        return controller
     }
 
     /** Installs from the open screen, plays the package installer, and closes the screen with Done. */
@@ -79,9 +82,16 @@ class InstallFlowTest {
     private fun installedVersion() = app.packageManager.getPackageInfo(plugin, 0).longVersionCode
 
     @Test
-    fun setupInstallsAMissingPluginAndLogsIn() {
+    fun setupAsksForThePermissionInstallsAMissingPluginAndLogsIn() {
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
         server.publish(3)
-        install(openInstallScreen())
+        val screen = openInstallScreen(R.string.install_permission_title)
+        screen.get().view(R.id.allow_btn).performClick()
+        takeIntent { it.action == Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES }
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        screen.pause().resume()
+        screen.get().awaitTitle(R.string.install)
+        install(screen.get())
         assertEquals("onSetupCompleted", rec.next(host, 0).first)
         assertEquals(3L, installedVersion())
         assertEquals("merchant-jwt", host.plugin.requests.single().getString("jwt"))
@@ -96,7 +106,7 @@ class InstallFlowTest {
         rec.next(host, 0)
         host.await { (UrlManager.response.value as? ApiResponse.Success)?.takeIf { it.items.url.startsWith(server.baseUrl) } }
         Thread.sleep(200)
-        install(openInstallScreen())
+        install(openInstallScreen().get())
         assertEquals("onSetupCompleted", rec.next(host, 1).first)
         assertEquals(2L, installedVersion())
     }
@@ -104,7 +114,7 @@ class InstallFlowTest {
     @Test
     fun failedDownloadAndCancelledInstallReachTheListener() {
         server.publish(3)
-        val failed = openInstallScreen()
+        val failed = openInstallScreen().get()
         server.removeFile()
         failed.view(R.id.action_btn).performClick()
         failed.awaitTitle(R.string.failed)
@@ -113,7 +123,7 @@ class InstallFlowTest {
         failed.onBackPressedDispatcher.onBackPressed()
         assertEquals(SetupFailure.NotInstalled, rec.next(host, 0).second)
 
-        openInstallScreen().onBackPressedDispatcher.onBackPressed()
+        openInstallScreen().get().onBackPressedDispatcher.onBackPressed()
         assertEquals(SetupFailure.NotInstalled, rec.next(host, 1).second)
     }
 }

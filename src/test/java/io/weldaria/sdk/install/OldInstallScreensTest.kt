@@ -60,6 +60,7 @@ class OldInstallScreensTest {
 
     @Test
     fun bottomSheetInstallsThePluginFromTheServersUrl() {
+        PluginInstaller.forgetFileProviderRoots()
         server.publish(7)
         SheetActivity.Launcher.launch(app, true, serverInstallUrl()) { result = it }
         val activity = open<SheetActivity>()
