@@ -69,7 +69,7 @@ class PaymentPluginStandIn {
         val command = RequestCommands.valueOf(request.getInt("requestCommand"))
         val out = Bundle()
         if (command == RequestCommands.LOGIN) return login(request, out)
-        val session = request.getString("loginSessionUuid")
+        val session = request.getString("loginSessionUuid").orEmpty()
         if (command == RequestCommands.LOGOUT) {
             if (sessions.remove(session)) out.putBoolean("isLoggedOutSucceed", true)
             else out.putBoolean("notLoggedIn", true)
@@ -85,7 +85,7 @@ class PaymentPluginStandIn {
                     ?.let { succeed(out, "receiptJson", encode(listOf(receipt(it)))) }
                     ?: out.putString("serverMessage", "Transaction not found")
             RequestCommands.GET_RECONCILIATION_BY_UUID ->
-                reconciliations[request.getString("reconciliationUuid")]
+                reconciliations[request.getString("reconciliationUuid").orEmpty()]
                     ?.let { succeed(out, "receiptJson", encode(it)) }
                     ?: out.putString("serverMessage", "Reconciliation not found")
             RequestCommands.GET_TRANSACTION_PAGE -> transactionPage(request, out)

@@ -52,6 +52,16 @@ class PluginHost(
         throw AssertionError("no result within $timeoutMs ms")
     }
 
+    companion object {
+        private val kept = mutableListOf<Any>()
+
+        /**
+         * WeldaRia.finalize clears the shared logic; keeping every instance reachable stops a
+         * collected one from an earlier test resetting a later test's.
+         */
+        fun <T : Any> keep(instance: T): T = instance.also { synchronized(kept) { kept += it } }
+    }
+
     private fun pump() {
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: return

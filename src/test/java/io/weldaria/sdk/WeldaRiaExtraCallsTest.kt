@@ -35,8 +35,8 @@ class WeldaRiaExtraCallsTest {
     fun setUp() {
         System.setProperty("weldaria.serverUrl", "https://localhost:9/")
         host = PluginHost(app)
-        sdk = WeldaRia.Builder().context(app).authenticationData(AuthenticationData.Email("a@b.c"))
-            .environment(Environments.TESTING).build()
+        sdk = PluginHost.keep(WeldaRia.Builder().context(app).authenticationData(AuthenticationData.Email("a@b.c"))
+            .environment(Environments.TESTING).build())
     }
 
     @After

@@ -34,7 +34,7 @@ class WeldaRiaTest {
     fun setUp() {
         System.setProperty("weldaria.serverUrl", "https://localhost:9/")
         host = PluginHost(RuntimeEnvironment.getApplication()).install()
-        sdk = builder().build()
+        sdk = PluginHost.keep(builder().build())
     }
 
     @After

@@ -88,7 +88,9 @@ class OldInstallScreensTest {
     }
 
     @Test
-    fun installScreenAsksForThePermissionThenInstallsThroughTheStore() {
+    fun installScreenAsksForThePermissionThenInstallsFromTheServersUrl() {
+        PluginInstaller.forgetFileProviderRoots()
+        server.publish(7)
         shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
         InstallActivity.startActivity(app, Locale.ENGLISH, true, serverInstallUrl()) { result = it }
         val activity = open<InstallActivity>()
@@ -101,14 +103,9 @@ class OldInstallScreensTest {
         val screen = (host.primaryNavigationFragment as InstallFragment).requireView()
         waitFor { screen.text(R.id.title_tv) == "Install" }
 
-        // The build's flavour is googleStore: Install opens the store (this screen has no plugin
-        // name to give it), and the store installs the plugin.
         screen.findViewById<View>(R.id.action_btn).performClick()
-        var storeIntent: Intent? = null
-        waitFor({ storeIntent = it; PluginInstaller.install(app, plugin, 7) }) {
-            screen.text(R.id.title_tv) == "Completed"
-        }
-        assertEquals("market", storeIntent!!.data!!.scheme)
+        waitFor { screen.text(R.id.title_tv) == "Completed" }
+        assertEquals(7L, app.packageManager.getPackageInfo(plugin, 0).longVersionCode)
 
         screen.findViewById<View>(R.id.action_btn).performClick()
         assertEquals(true, result)
