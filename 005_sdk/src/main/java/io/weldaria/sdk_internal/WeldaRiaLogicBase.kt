@@ -410,7 +410,7 @@ open class WeldaRiaLogicBase(
     }
 
     companion object {
-        const val PAYMENT_PLUGIN = "io.weldaria.paymentplugin"
+        const val PAYMENT_PLUGIN = "io.weldaria.weldaria"
         private const val PREFERENCES = "weldaria_sdk"
         private const val KEY_LOGIN_SESSION = "loginSessionUuid"
         private const val LOGIN_TIMEOUT = 30L
