@@ -2,6 +2,7 @@ package io.weldaria.sdk.install
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -62,11 +63,18 @@ class InstallFlowTest {
 
     private fun Activity.awaitTitle(title: Int) = host.await { view(R.id.title_tv).takeIf { it.text == getString(title) } }
 
+    /** Waits until UrlManager, a process-wide object, holds this test's server answer, then idles. */
+    private fun awaitThisServersUrl() {
+        host.await { (UrlManager.response.value as? ApiResponse.Success)?.takeIf { it.items.url.startsWith(server.baseUrl) } }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Starts setup and returns the install screen it opens, once it shows [title]. */
     private fun openInstallScreen(title: Int = R.string.install): ActivityController<WeldariaInstallActivity> {
         sdk.setup(rec)
         val intent = takeIntent { it.component?.className == WeldariaInstallActivity::class.java.name }
         val controller = Robolectric.buildActivity(WeldariaInstallActivity::class.java, intent).setup()
+        awaitThisServersUrl()
         controller.get().awaitTitle(title)
         return controller
     }
@@ -104,7 +112,7 @@ class InstallFlowTest {
         // The SDK compares versions once it is first used, before setup.
         sdk.getUserSession(rec)
         rec.next(host, 0)
-        host.await { (UrlManager.response.value as? ApiResponse.Success)?.takeIf { it.items.url.startsWith(server.baseUrl) } }
+        awaitThisServersUrl()
         Thread.sleep(200)
         install(openInstallScreen().get())
         assertEquals("onSetupCompleted", rec.next(host, 1).first)
