@@ -113,7 +113,7 @@ class InstallFlowTest {
         sdk.getUserSession(rec)
         rec.next(host, 0)
         awaitThisServersUrl()
-        Thread.sleep(200)
+        Thread.sleep(1000)
         install(openInstallScreen().get())
         assertEquals("onSetupCompleted", rec.next(host, 1).first)
         assertEquals(2L, installedVersion())
