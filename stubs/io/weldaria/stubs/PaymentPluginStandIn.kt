@@ -23,6 +23,7 @@ import io.weldaria.sdk.data.models.Session
 import io.weldaria.sdk.data.models.TransactionBanner
 import io.weldaria.sdk.data.models.TransactionBannerList
 import io.weldaria.sdk.data.models.TransactionReceipt
+import io.weldaria.sdk.hiddenApp.HealthCheckTypes
 import io.weldaria.sdk.hiddenApp.RequestCommands
 import java.net.URLEncoder
 import java.time.LocalDateTime
@@ -64,10 +65,17 @@ class PaymentPluginStandIn {
     /** Bundles of every request received, in order. */
     val requests = mutableListOf<Bundle>()
 
+    /** Failed health checks (e.g. AppUpdateRequired for an outdated plugin); while any is set,
+     *  every request is answered with them instead of being run. */
+    var healthCheckErrors = emptyList<HealthCheckTypes>()
+
     fun answer(request: Bundle): Bundle {
         requests += request
         val command = RequestCommands.valueOf(request.getInt("requestCommand"))
         val out = Bundle()
+        if (healthCheckErrors.isNotEmpty()) {
+            return out.apply { putIntArray("healthCheckErrors", healthCheckErrors.map { it.id }.toIntArray()) }
+        }
         if (command == RequestCommands.LOGIN) return login(request, out)
         val session = request.getString("loginSessionUuid").orEmpty()
         if (command == RequestCommands.LOGOUT) {

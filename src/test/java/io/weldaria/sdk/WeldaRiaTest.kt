@@ -5,10 +5,16 @@ import io.weldaria.sdk.data.models.ReconciliationReceipt
 import io.weldaria.sdk.data.models.Session
 import io.weldaria.sdk.data.models.TransactionBannerList
 import io.weldaria.sdk.data.models.TransactionReceipt
+import io.weldaria.sdk.hiddenApp.HealthCheckTypes
 import io.weldaria.sdk.utils.enums.AuthenticationData
+import io.weldaria.sdk.utils.enums.GetDataFailure
 import io.weldaria.sdk.utils.enums.PurchaseFailure
+import io.weldaria.sdk.utils.enums.ReconcileFailure
 import io.weldaria.sdk.utils.enums.RefundFailure
+import io.weldaria.sdk.utils.enums.ReversalFailure
+import io.weldaria.sdk.utils.enums.SessionFailure
 import io.weldaria.sdk.utils.enums.SetupFailure
+import io.weldaria.sdk.utils.enums.StatusCheckError
 import io.weldaria.sdk.install.ui.WeldariaInstallActivity
 import io.weldaria.sdk_internal.WeldaRiaLogicBase
 import io.weldaria.stubs.ListenerRecorder
@@ -89,6 +95,35 @@ class WeldaRiaTest {
         val screen = host.await { host.otherIntents.firstOrNull() }
         assertEquals(WeldariaInstallActivity::class.java.name, screen.component?.className)
         assertTrue(host.plugin.requests.isEmpty())
+    }
+
+    @Test
+    fun anUpdateRequiredAnswerFailsEachCallAndTheNextSetupInstallsTheUpdate() {
+        setup()
+        host.plugin.healthCheckErrors = listOf(HealthCheckTypes.AppUpdateRequired)
+        val failures = listOf(
+            call { sdk.purchase(100, null, false, false, 30, listener = rec) },
+            call { sdk.refund(100, "t-1", null, false, false, finishTimeOut = 30, listener = rec) },
+            call { sdk.session("S-1", null, false, false, 30, listener = rec) },
+            call { sdk.reverse("t-1", false, 30, listener = rec) },
+            call { sdk.reconcile(finishTimeOut = 30, listener = rec) },
+            call { sdk.getReconciliationByUuid("r-1", listener = rec) },
+            call { sdk.getTransactionByUuid("t-1", listener = rec) },
+            call { sdk.getReconciliationListPage(1, 2, null, null, rec) },
+            call { sdk.getTransactionListPage(1, 10, null, null, listener = rec) },
+        ).map { it.second }
+        val update = listOf(StatusCheckError.UPDATED_REQUIRED)
+        assertEquals(
+            listOf(
+                PurchaseFailure.InvalidStatus(update), RefundFailure.InvalidStatus(update),
+                SessionFailure.InvalidStatus(update), ReversalFailure.InvalidStatus(update),
+                ReconcileFailure.InvalidStatus(update),
+            ) + List(4) { GetDataFailure.InvalidStatus(update) },
+            failures
+        )
+        sdk.setup(rec)
+        val screen = host.await { host.otherIntents.firstOrNull() }
+        assertEquals(WeldariaInstallActivity::class.java.name, screen.component?.className)
     }
 
     @Test

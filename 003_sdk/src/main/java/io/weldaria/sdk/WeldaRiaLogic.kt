@@ -25,6 +25,7 @@ import io.weldaria.sdk_internal.WeldaRiaLogicBase
 import io.weldaria.sdk_internal.data.DataEnvironments
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.first
@@ -73,13 +74,15 @@ internal class WeldaRiaLogic(
 
     private val urlManager = UrlManager(sharedPreferences, serviceApi, dataEnvironment)
 
+    private val versionCheck: Job
+
     init {
         // Fetch the remote plugin info in the background to decide whether an update is needed
         val deferredRemotePluginPackage =
             scope.async { urlManager.getInstallUrl() }
 
         // If the response is not a Success, all three values keep their previous values.
-        scope.launch {
+        versionCheck = scope.launch {
             val remotePackage = deferredRemotePluginPackage.await()
             if (remotePackage is ApiResponse.Success) {
                 remotePluginVersion = remotePackage.items.version
@@ -92,6 +95,7 @@ internal class WeldaRiaLogic(
 
     }
 
+    override suspend fun awaitVersionCheck() = versionCheck.join()
 
     /**
      * Returns null when the plugin package is not installed, instead of throwing.

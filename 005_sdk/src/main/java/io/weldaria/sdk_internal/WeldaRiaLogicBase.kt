@@ -114,7 +114,16 @@ open class WeldaRiaLogicBase(
         return answer.await()
     }
 
-    private val onUpdateRequired: suspend () -> Unit = { updateNeeded = true }
+    /**
+     * Waits for a version check started when the logic was built; setup decides after it.
+     */
+    protected open suspend fun awaitVersionCheck() = Unit
+
+    /** A plugin that asks for an update fails the call with [fail] and is updated by the next setup. */
+    private fun onUpdateRequired(fail: (List<StatusCheckError>) -> Unit): suspend () -> Unit = {
+        updateNeeded = true
+        fail(listOf(StatusCheckError.UPDATED_REQUIRED))
+    }
 
     private fun notAuthenticated(): String {
         loginSessionUuid = null
@@ -124,6 +133,7 @@ open class WeldaRiaLogicBase(
     private suspend fun onMain(block: () -> Unit) = withContext(Dispatchers.Main) { block() }
 
     suspend fun setup(enableUiDismiss: Boolean, setupListener: SetupListener) {
+        awaitVersionCheck()
         val installed = (isPackageExist() && !updateNeeded) || install()
         // A skipped optional update keeps the installed plugin usable.
         if (!installed && (!isPackageExist() || isForceUpdate)) {
@@ -175,7 +185,8 @@ open class WeldaRiaLogicBase(
         }
         handlePurchaseResponse(bundle, {
             purchaseListener.onPurchaseFailed(PurchaseFailure.AuthenticationFailed(notAuthenticated()))
-        }, onUpdateRequired, purchaseListener)
+        }, onUpdateRequired { purchaseListener.onPurchaseFailed(PurchaseFailure.InvalidStatus(it)) },
+            purchaseListener)
     }
 
     suspend fun refund(
@@ -200,7 +211,8 @@ open class WeldaRiaLogicBase(
         }
         handleRefundResponse(bundle, {
             refundListener.onRefundFailed(RefundFailure.AuthenticationFailed(notAuthenticated()))
-        }, onUpdateRequired, refundListener)
+        }, onUpdateRequired { refundListener.onRefundFailed(RefundFailure.InvalidStatus(it)) },
+            refundListener)
     }
 
     suspend fun paymentSession(
@@ -226,7 +238,8 @@ open class WeldaRiaLogicBase(
         }
         handleSessionResponse(bundle, {
             sessionListener.onSessionFailed(SessionFailure.AuthenticationFailed(notAuthenticated()))
-        }, onUpdateRequired, sessionListener)
+        }, onUpdateRequired { sessionListener.onSessionFailed(SessionFailure.InvalidStatus(it)) },
+            sessionListener)
     }
 
     suspend fun reversal(
@@ -244,7 +257,7 @@ open class WeldaRiaLogicBase(
         }
         handleReverseResponse(bundle, {
             listener.onReversalFailed(ReversalFailure.AuthenticationFailed(notAuthenticated()))
-        }, onUpdateRequired, listener)
+        }, onUpdateRequired { listener.onReversalFailed(ReversalFailure.InvalidStatus(it)) }, listener)
     }
 
     suspend fun reconcile(
@@ -263,7 +276,7 @@ open class WeldaRiaLogicBase(
         }
         handleReconcileResponse(bundle, {
             listener.onReconcileFailed(ReconcileFailure.AuthenticationFailed(notAuthenticated()))
-        }, onUpdateRequired, listener)
+        }, onUpdateRequired { listener.onReconcileFailed(ReconcileFailure.InvalidStatus(it)) }, listener)
     }
 
     suspend fun getReconciliationByUuid(
@@ -279,7 +292,7 @@ open class WeldaRiaLogicBase(
         }
         handleGetReconcileResponse(listener, bundle, {
             listener.onFailure(GetDataFailure.AuthenticationFailed(notAuthenticated()))
-        }, onUpdateRequired)
+        }, onUpdateRequired { listener.onFailure(GetDataFailure.InvalidStatus(it)) })
     }
 
     suspend fun getTransactionByUuid(
@@ -295,7 +308,7 @@ open class WeldaRiaLogicBase(
         }
         handleGetTransactionByUuidResponse(listener, bundle, {
             listener.onFailure(GetDataFailure.AuthenticationFailed(notAuthenticated()))
-        }, onUpdateRequired)
+        }, onUpdateRequired { listener.onFailure(GetDataFailure.InvalidStatus(it)) })
     }
 
     suspend fun getReconciliationListPage(
@@ -312,7 +325,7 @@ open class WeldaRiaLogicBase(
         }
         handleGetReconciliationListPageResponse(listener, bundle, {
             listener.onFailure(GetDataFailure.AuthenticationFailed(notAuthenticated()))
-        }, onUpdateRequired)
+        }, onUpdateRequired { listener.onFailure(GetDataFailure.InvalidStatus(it)) })
     }
 
     suspend fun getTransactionsList(
@@ -333,7 +346,7 @@ open class WeldaRiaLogicBase(
         }
         handleTransactionListPageResponse(listener, bundle, {
             listener.onFailure(GetDataFailure.AuthenticationFailed(notAuthenticated()))
-        }, onUpdateRequired)
+        }, onUpdateRequired { listener.onFailure(GetDataFailure.InvalidStatus(it)) })
     }
 
     suspend fun logout(enableUiDismiss: Boolean, listener: LogoutListener) {

@@ -79,12 +79,12 @@ class InstallFlowTest {
         return controller
     }
 
-    /** Installs from the open screen, plays the package installer, and closes the screen with Done. */
+    /** Installs from the open screen, plays the package installer, and closes the screen with Done tapped twice. */
     private fun install(activity: Activity) {
         activity.view(R.id.action_btn).performClick()
         PluginInstaller.handle(app, takeIntent { it.action == Intent.ACTION_VIEW })
         activity.awaitTitle(R.string.completed)
-        activity.view(R.id.action_btn).performClick()
+        repeat(2) { activity.view(R.id.action_btn).performClick() }
     }
 
     private fun installedVersion() = app.packageManager.getPackageInfo(plugin, 0).longVersionCode
@@ -107,16 +107,11 @@ class InstallFlowTest {
 
     @Test
     fun setupUpdatesAnOutdatedPlugin() {
-        host.install(versionCode = 1)
-        server.publish(2)
-        // The SDK compares versions once it is first used, before setup.
-        sdk.getUserSession(rec)
-        rec.next(host, 0)
-        awaitThisServersUrl()
-        Thread.sleep(1000)
+        host.install(versionCode = 2)
+        server.publish(4)
         install(openInstallScreen().get())
-        assertEquals("onSetupCompleted", rec.next(host, 1).first)
-        assertEquals(2L, installedVersion())
+        assertEquals("onSetupCompleted", rec.next(host, 0).first)
+        assertEquals(4L, installedVersion())
     }
 
     @Test

@@ -146,7 +146,7 @@ class WeldariaInstallFragment : Fragment() {
                 binding.stateLayout.downloadPercentageTextView.text = "% ${state.progress}"
                 binding.cancelButtonBtn.isVisible = true
                 binding.cancelButtonBtn.text = getString(R.string.cancel)
-                binding.cancelButtonBtn.setOnClickListener {
+                binding.cancelButtonBtn.setOnSingleClickListener {
                     installManager.cancelDownload()
                     requireActivity().finish()
                 }
@@ -162,7 +162,7 @@ class WeldariaInstallFragment : Fragment() {
                 binding.titleTv.text = getString(R.string.completed)
                 binding.actionBtn.isVisible = true
                 binding.actionBtn.text = getString(R.string.done)
-                binding.actionBtn.setOnClickListener { requireActivity().finish() }
+                binding.actionBtn.setOnSingleClickListener { requireActivity().finish() }
             }
 
             is InstallState.Failed -> {
