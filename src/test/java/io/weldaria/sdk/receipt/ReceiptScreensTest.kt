@@ -3,6 +3,7 @@ package io.weldaria.sdk.receipt
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -28,9 +29,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReceiptScreensTest {
     private val app = RuntimeEnvironment.getApplication()
     private val json = Json { ignoreUnknownKeys = true }
@@ -79,8 +82,12 @@ class ReceiptScreensTest {
         assertEquals(1, results.size)
         val bitmap = results[0]!!
         assertTrue(bitmap.width == 384 && bitmap.height > 0)
+        assertOnWhitePage(bitmap)
         return activity
     }
+
+    /** A receipt is printed on an opaque white page, whatever drops the bitmap's alpha. */
+    private fun assertOnWhitePage(bitmap: Bitmap) = assertEquals(Color.WHITE, bitmap.getPixel(0, 0))
 
     private fun text(id: Int) = (views.first { it.id == id } as TextView).text.toString()
     private fun shown(id: Int) = views.first { it.id == id }.visibility == View.VISIBLE
@@ -144,9 +151,14 @@ class ReceiptScreensTest {
         assertEquals("http://localhost:8080/receipt/r1?print=true", shadowOf(page).lastLoadedUrl)
         page.minimumWidth = 384 // the size of the loaded page, which Android's WebView engine would report
         page.minimumHeight = 600
+        // The engine also gives the page its frame through WebView's private access; Robolectric's leaves it empty.
+        val access = Class.forName("android.webkit.WebView\$PrivateAccess").getConstructor(WebView::class.java).newInstance(page)
+        access.javaClass.getMethod("super_setFrame", Int::class.java, Int::class.java, Int::class.java, Int::class.java)
+            .invoke(access, 0, 0, 384, 600)
         shadowOf(page).webViewClient.onPageCommitVisible(page, shadowOf(page).lastLoadedUrl)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(600, results.single()!!.height)
+        assertOnWhitePage(results.single()!!)
         assertTrue(activity.isFinishing)
     }
 }
