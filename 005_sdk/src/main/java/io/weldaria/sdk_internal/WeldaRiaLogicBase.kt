@@ -152,11 +152,8 @@ open class WeldaRiaLogicBase(
             },
             onInvalidStatus = { setupListener.onSetupFailed(SetupFailure.InvalidStatus(it)) },
             onError = { setupListener.onSetupFailed(SetupFailure.AuthenticationFailed(it)) },
-            onPluginUpdateRequired = {
-                updateNeeded = true
-                setupListener.onSetupFailed(
-                    SetupFailure.InvalidStatus(listOf(StatusCheckError.UPDATED_REQUIRED))
-                )
+            onPluginUpdateRequired = onUpdateRequired {
+                setupListener.onSetupFailed(SetupFailure.InvalidStatus(it))
             },
         )
     }
