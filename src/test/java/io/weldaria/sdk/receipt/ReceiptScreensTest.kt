@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
@@ -143,11 +144,32 @@ class ReceiptScreensTest {
     }
 
     @Test
-    fun bitmapScreenSnapshotsThePageWhenItIsShown() {
+    fun eachOfTwoRequestsMadeBeforeTheirScreensOpenGetsItsOwnReceipt() {
+        val screens = listOf<(Int, BitmapListener) -> Unit>(
+            { width, to -> MadaTransactionReceiptActivity.linkToMadaReceiptBitmap(app, receipt(""), width, to, 1) },
+            { width, to -> PayTabTransactionReceiptActivity.linkToPayTabReceiptBitmap(app, receipt(""), width, to, 1) },
+            { width, to -> TransactionReceiptActivity.linkToBitmap(app, receipt(""), width, to, 1) },
+        )
+        for (link in screens) {
+            val widths = listOf(300, 384).map { width ->
+                mutableListOf<Int>().also { got -> link(width, object : BitmapListener {
+                    override fun result(bitmap: Bitmap?) { got += bitmap!!.width }
+                }) }
+            }
+            repeat(2) {
+                val intent = shadowOf(app).nextStartedActivity
+                Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).create().destroy()
+            }
+            assertEquals(listOf(listOf(300), listOf(384)), widths)
+        }
+    }
+
+    /** Opens the page screen and lets its WebView commit a 384x600 page, as Android's engine would. */
+    private fun openPage(receiptWidth: Int?): ActivityController<BitmapActivity> {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        BitmapActivity.linkToBitmap(host, "http://localhost:8080/receipt/r1", null, listener)
-        val activity = Robolectric.buildActivity(BitmapActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val page = activity.findViewById<WebView>(R.id.webview)
+        BitmapActivity.linkToBitmap(host, "http://localhost:8080/receipt/r1", receiptWidth, listener)
+        val controller = Robolectric.buildActivity(BitmapActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val page = controller.get().findViewById<WebView>(R.id.webview)
         assertEquals("http://localhost:8080/receipt/r1?print=true", shadowOf(page).lastLoadedUrl)
         page.minimumWidth = 384 // the size of the loaded page, which Android's WebView engine would report
         page.minimumHeight = 600
@@ -156,9 +178,27 @@ class ReceiptScreensTest {
         access.javaClass.getMethod("super_setFrame", Int::class.java, Int::class.java, Int::class.java, Int::class.java)
             .invoke(access, 0, 0, 384, 600)
         shadowOf(page).webViewClient.onPageCommitVisible(page, shadowOf(page).lastLoadedUrl)
+        return controller
+    }
+
+    @Test
+    fun bitmapScreenSnapshotsThePageWhenItIsShown() {
+        val activity = openPage(null).get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(600, results.single()!!.height)
         assertOnWhitePage(results.single()!!)
         assertTrue(activity.isFinishing)
+
+        results.clear()
+        openPage(300)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(300, results.single()!!.width)
+    }
+
+    @Test
+    fun bitmapScreenClosedBeforeItsSnapshotReportsNullOnce() {
+        openPage(null).destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(listOf<Bitmap?>(null), results)
     }
 }

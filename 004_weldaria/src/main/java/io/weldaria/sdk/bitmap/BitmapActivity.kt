@@ -11,6 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import io.weldaria.sdk.databinding.ActivityReceiptBinding
+import io.weldaria.sdk.utils.PendingRequests
 import io.weldaria.sdk.utils.listeners.BitmapListener
 import java.io.Serializable
 
@@ -22,13 +23,13 @@ internal class BitmapActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityReceiptBinding
 
-    companion object {
+    /**
+     * Taken from PendingRequests in onCreate, so a second linkToBitmap call keeps its own listener
+     * apart from one still waiting.
+     */
+    private var _action = { _: Bitmap? -> }
 
-        /**
-         * Shared by all instances, so a second linkToBitmap call replaces a listener still
-         * waiting.
-         */
-        private var _action = { _: Bitmap? -> }
+    companion object {
 
         fun linkToBitmap(
             context: Context,
@@ -36,8 +37,8 @@ internal class BitmapActivity : AppCompatActivity() {
             receiptWidth:Int?,
             listener: BitmapListener
         ) {
-            _action = { bitmap: Bitmap? -> listener.result(bitmap) }
             Intent(context, BitmapActivity::class.java).apply {
+                PendingRequests.put(this, { bitmap: Bitmap? -> listener.result(bitmap) })
                 putExtra("link", link)
                 // The cast selects the Serializable overload, since a nullable Int has no
                 // primitive one.
@@ -50,6 +51,7 @@ internal class BitmapActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        PendingRequests.take<(Bitmap?) -> Unit>(intent)?.let { _action = it }
         // Must run before the WebView is inflated so draw() covers the whole page, not only the
         // visible part.
         WebView.enableSlowWholeDocumentDraw()
@@ -63,9 +65,13 @@ internal class BitmapActivity : AppCompatActivity() {
                     super.onPageCommitVisible(view, url)
                     view.postDelayed({
                         // Unspecified specs let the view report its full content size instead of
-                        // the screen size.
+                        // the screen size; a given receipt width fixes the width.
+                        val receiptWidth = intent.getSerializableExtra("receiptWidth") as Int?
                         view.measure(
-                            View.MeasureSpec.makeMeasureSpec(
+                            if (receiptWidth != null) View.MeasureSpec.makeMeasureSpec(
+                                receiptWidth,
+                                View.MeasureSpec.EXACTLY
+                            ) else View.MeasureSpec.makeMeasureSpec(
                                 View.MeasureSpec.UNSPECIFIED,
                                 View.MeasureSpec.UNSPECIFIED
                             ),
@@ -101,8 +107,10 @@ internal class BitmapActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Reports null when the screen closes before a snapshot was delivered.
+        // Reports null when the screen closes before a snapshot was delivered, and only once: a
+        // snapshot still pending then goes nowhere.
         _action(null)
+        _action = {}
     }
 
 }

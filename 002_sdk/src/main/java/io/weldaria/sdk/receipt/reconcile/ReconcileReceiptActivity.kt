@@ -14,17 +14,21 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import io.weldaria.sdk.data.models.ReconciliationReceipt
 import io.weldaria.sdk.databinding.ActivityReconciliationReceiptBinding
+import io.weldaria.sdk.utils.PendingRequests
 import io.weldaria.sdk.utils.setFont
 import io.weldaria.sdk.utils.listeners.BitmapListener
 import kotlinx.coroutines.launch
 
 /**
- * Renders a reconciliation receipt off-screen into a bitmap, reports it and closes. Its inputs
- * come from the static companion state set by linkToBitmap, not from the intent extras.
+ * Renders a reconciliation receipt off-screen into a bitmap, reports it and closes. Its receipt
+ * and listener wait in PendingRequests under a number that its intent carries; font size and
+ * width come from the intent extras.
  */
 class ReconcileReceiptActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityReconciliationReceiptBinding
+    private var action: (Bitmap?) -> Unit = {}
+    private var reconciliationReceipt: ReconciliationReceipt? = null
 
     @RequiresApi(Build.VERSION_CODES.O)
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,9 +38,13 @@ class ReconcileReceiptActivity : AppCompatActivity() {
             ActivityInfo.SCREEN_ORIENTATION_LOCKED
         }
         super.onCreate(savedInstanceState)
+        PendingRequests.take<Pair<(Bitmap?) -> Unit, ReconciliationReceipt>>(intent)?.let {
+            action = it.first
+            reconciliationReceipt = it.second
+        }
         binding = ActivityReconciliationReceiptBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setFont(binding.root, fontSize)
+        setFont(binding.root, intent.getIntExtra("fontSize", fontSize))
 
         // With no receipt set, the bitmap is taken from the unfilled layout.
         reconciliationReceipt?.let { receipt ->
@@ -70,7 +78,7 @@ class ReconcileReceiptActivity : AppCompatActivity() {
         // unconstrained, so the view takes its full content height. For example, 384 x 1200 gives
         // an ARGB_8888 bitmap of about 1.8 MB.
         view.measure(
-            View.MeasureSpec.makeMeasureSpec(receiptWidth, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(intent.getIntExtra("receiptWidth", receiptWidth), View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
         // Layout must follow measure so that draw uses the measured size.
@@ -119,12 +127,10 @@ class ReconcileReceiptActivity : AppCompatActivity() {
     }
 
     /**
-     * Static state shared by every instance, so only one request can be pending at a time. A
-     * second linkToBitmap call before the first finishes replaces the listener and the receipt.
+     * The last font size and width are shared by every instance. A second linkToBitmap call before
+     * the first finishes keeps the first call's listener and receipt apart from its own.
      */
     companion object {
-        private var action: (Bitmap?) -> Unit = {}
-        private var reconciliationReceipt: ReconciliationReceipt? = null
         private var fontSize: Int = 1
         private var receiptWidth: Int = 384
 
@@ -135,18 +141,15 @@ class ReconcileReceiptActivity : AppCompatActivity() {
             listener: BitmapListener,
             fontSize: Int
         ) {
-            action = { bitmap ->
-                listener.result(bitmap)
-            }
             this.fontSize = fontSize
             // A null width keeps whatever value was last set, not necessarily 384.
             receiptWidth?.let { width ->
                 this.receiptWidth = width
             }
-            this.reconciliationReceipt = reconciliationReceipt
             val intent = Intent(context, ReconcileReceiptActivity::class.java).apply {
+                PendingRequests.put(this, { bitmap: Bitmap? -> listener.result(bitmap) } to reconciliationReceipt)
                 putExtra("fontSize", fontSize)
-                putExtra("receiptWidth", receiptWidth)
+                putExtra("receiptWidth", this@Companion.receiptWidth)
                 // Needed because context may not be an Activity.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }

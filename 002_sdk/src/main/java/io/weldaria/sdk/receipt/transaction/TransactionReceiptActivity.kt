@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import io.weldaria.sdk.data.models.TransactionReceipt
 import io.weldaria.sdk.databinding.ActivityTransactionReceiptBinding
 import io.weldaria.sdk.databinding.LayoutReceiptContentBinding
+import io.weldaria.sdk.utils.PendingRequests
 import io.weldaria.sdk.utils.formatNumberToArabic
 import io.weldaria.sdk.utils.setFont
 import io.weldaria.sdk.utils.setTextOrHide
@@ -24,13 +25,15 @@ import io.weldaria.sdk.utils.listeners.BitmapListener
 
 internal class TransactionReceiptActivity : AppCompatActivity() {
 
+    private var action = fun(_: Bitmap?) {}
+    private var transactionReceipt : TransactionReceipt?=null
+
     /**
-     * Receipt, listener, font size and width are held statically. A second linkToBitmap call
-     * before the activity starts replaces the first call's receipt and listener.
+     * The last font size and width are held statically. Each call's receipt and listener wait in
+     * PendingRequests under a number that its Intent carries, so a second linkToBitmap call before
+     * the activity starts keeps the first call's receipt and listener.
      */
     companion object {
-        private var action = fun(_: Bitmap?) {}
-        private var transactionReceipt : TransactionReceipt?=null
         private var fontSize : Int =1
         private var receiptWidth: Int = 384
         fun linkToBitmap(
@@ -38,14 +41,13 @@ internal class TransactionReceiptActivity : AppCompatActivity() {
             receiptWidth: Int?,
             listener: BitmapListener, fontSize: Int
         ) {
-            action=listener::result
             this.fontSize=fontSize
             // A null width keeps the previously configured one
             if (receiptWidth != null) this.receiptWidth = receiptWidth
-            transactionReceipt=receipt
             context.startActivity(Intent(context, TransactionReceiptActivity::class.java).apply {
+                PendingRequests.put(this, listener::result to receipt)
                 putExtra("fontSize", fontSize)
-                 putExtra("receiptWidth", receiptWidth)
+                 putExtra("receiptWidth", this@Companion.receiptWidth)
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             })
         }
@@ -59,8 +61,12 @@ internal class TransactionReceiptActivity : AppCompatActivity() {
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) ActivityInfo.SCREEN_ORIENTATION_NOSENSOR
             else ActivityInfo.SCREEN_ORIENTATION_LOCKED
         super.onCreate(savedInstanceState)
+        PendingRequests.take<Pair<(Bitmap?) -> Unit, TransactionReceipt>>(intent)?.let {
+            action = it.first
+            transactionReceipt = it.second
+        }
         val binding = ActivityTransactionReceiptBinding.inflate(layoutInflater)
-        binding.root.setFont(fontSize)
+        binding.root.setFont(intent.getIntExtra("fontSize", fontSize))
         // With no receipt the layout is still rendered without data and delivered.
         transactionReceipt?.let {
             setReceiptData(it, binding.receiptsContent)
@@ -87,7 +93,7 @@ internal class TransactionReceiptActivity : AppCompatActivity() {
     private fun getBitmapFromView(view: View): Bitmap {
         // Width is fixed at exactly receiptWidth pixels, and height is left unconstrained so the
         // view reports its full content height.
-        val widthSpec = View.MeasureSpec.makeMeasureSpec(receiptWidth, View.MeasureSpec.EXACTLY)
+        val widthSpec = View.MeasureSpec.makeMeasureSpec(intent.getIntExtra("receiptWidth", receiptWidth), View.MeasureSpec.EXACTLY)
         val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
 
         view.measure(widthSpec, heightSpec)

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import io.weldaria.sdk.data.models.TransactionReceipt
 import io.weldaria.sdk.databinding.ActivityMadaTransactionReceiptBinding
 import io.weldaria.sdk.databinding.LayoutReceiptContentBinding
+import io.weldaria.sdk.utils.PendingRequests
 import io.weldaria.sdk.utils.formatNumberToArabic
 import io.weldaria.sdk.utils.setFont
 import io.weldaria.sdk.utils.setTextOrHide
@@ -23,9 +24,10 @@ import io.weldaria.sdk.utils.listeners.BitmapListener
 
 class MadaTransactionReceiptActivity : AppCompatActivity() {
 
+    private var action: (Bitmap?) -> Unit = {}
+    private var transactionReceipt: TransactionReceipt? = null
+
     companion object {
-        private var action: (Bitmap?) -> Unit = {}
-        private var transactionReceipt: TransactionReceipt? = null
         private var fontSize: Int = 1
         private var receiptWidth: Int = 384  // Default width
 
@@ -37,10 +39,9 @@ class MadaTransactionReceiptActivity : AppCompatActivity() {
             listener: BitmapListener,
             fontSize: Int
         ) {
-            // The receipt and listener are kept in companion state rather than the Intent, and
-            // onCreate reads them from there. A second call before the activity starts replaces
-            // both, so the earlier caller's listener is never invoked.
-            this.action = { listener.result(it) }
+            // The receipt and listener wait in PendingRequests under a number that the Intent
+            // carries, and onCreate takes them from there. A second call before the activity
+            // starts keeps its own, so each caller's listener gets its own receipt.
             this.fontSize = fontSize
             // A null width keeps whatever value is already stored: 384 on first use, otherwise the
             // width from the previous call.
@@ -48,11 +49,10 @@ class MadaTransactionReceiptActivity : AppCompatActivity() {
                 this.receiptWidth = receiptWidth
             }  // Set receipt width
 
-            this.transactionReceipt = receipt
-
             val intent = Intent(context, MadaTransactionReceiptActivity::class.java)
+            PendingRequests.put(intent, { bitmap: Bitmap? -> listener.result(bitmap) } to receipt)
             intent.putExtra("fontSize", fontSize)
-            intent.putExtra("receiptWidth", receiptWidth)
+            intent.putExtra("receiptWidth", this.receiptWidth)
             // Required when context is not an Activity, because Android refuses to start an
             // activity from a non-Activity context without a new task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -71,10 +71,14 @@ class MadaTransactionReceiptActivity : AppCompatActivity() {
             ActivityInfo.SCREEN_ORIENTATION_NOSENSOR
         }
         super.onCreate(savedInstanceState)
+        PendingRequests.take<Pair<(Bitmap?) -> Unit, TransactionReceipt>>(intent)?.let {
+            action = it.first
+            transactionReceipt = it.second
+        }
         val binding =  ActivityMadaTransactionReceiptBinding.inflate(layoutInflater)
 
 
-        binding.root.setFont(fontSize)
+        binding.root.setFont(intent.getIntExtra("fontSize", fontSize))
 
         // With no linked receipt, the unfilled layout is still rendered and delivered.
         transactionReceipt?.let { buildReceipt(it, binding) }
@@ -123,7 +127,7 @@ class MadaTransactionReceiptActivity : AppCompatActivity() {
         // decides the height. For example, 384 wide and 1000 tall gives a 384x1000 ARGB_8888
         // bitmap of about 1.5 MB at 4 bytes per pixel.
         view.measure(
-            View.MeasureSpec.makeMeasureSpec(receiptWidth, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(intent.getIntExtra("receiptWidth", receiptWidth), View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
         view.layout(0, 0, view.measuredWidth, view.measuredHeight)

@@ -14,10 +14,15 @@ import androidx.appcompat.app.AppCompatActivity
 import io.weldaria.sdk.data.models.TransactionReceipt
 import io.weldaria.sdk.databinding.ActivityPayTabTransactionReceiptBinding
 import io.weldaria.sdk.databinding.LayoutPaytabReceiptContentBinding
+import io.weldaria.sdk.utils.PendingRequests
 import io.weldaria.sdk.utils.listeners.BitmapListener
 import io.weldaria.sdk.utils.setFont
 
 class PayTabTransactionReceiptActivity : AppCompatActivity() {
+
+    private var transactionReceipt: TransactionReceipt? = null
+    private var action: (Bitmap?) -> Unit = {
+    }
 
     @RequiresApi(Build.VERSION_CODES.O)
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,9 +33,13 @@ class PayTabTransactionReceiptActivity : AppCompatActivity() {
 
 
         super.onCreate(savedInstanceState)
+        PendingRequests.take<Pair<(Bitmap?) -> Unit, TransactionReceipt>>(intent)?.let {
+            action = it.first
+            transactionReceipt = it.second
+        }
 
         val viewHolder = ActivityPayTabTransactionReceiptBinding.inflate(layoutInflater)
-        viewHolder.root.setFont(fontSize)
+        viewHolder.root.setFont(intent.getIntExtra("fontSize", fontSize))
         viewHolder.apply {
             // With no stored receipt, nothing is filled in, and the listener still gets a bitmap
             // of the empty layout.
@@ -76,7 +85,7 @@ class PayTabTransactionReceiptActivity : AppCompatActivity() {
     private fun View.getBitmapFromView(): Bitmap {
         measure(
             View.MeasureSpec.makeMeasureSpec(
-                receiptWidth,
+                intent.getIntExtra("receiptWidth", receiptWidth),
                 View.MeasureSpec.EXACTLY
             ),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
@@ -135,10 +144,6 @@ class PayTabTransactionReceiptActivity : AppCompatActivity() {
     companion object {
 
 
-        private var transactionReceipt: TransactionReceipt? = null
-        private var action: (Bitmap?) -> Unit = {
-        }
-
         private var fontSize: Int = 1
         private var receiptWidth: Int = 384
 
@@ -150,24 +155,19 @@ class PayTabTransactionReceiptActivity : AppCompatActivity() {
             fontSize: Int,
         ) {
 
-            // The request lives in static fields, so only one can be pending. A second call before
-            // this activity runs replaces the receipt and listener, and the first listener never
-            // receives a bitmap.
-            action = { bitmap ->
-
-                listener.result(bitmap)
-            }
+            // The receipt and listener wait in PendingRequests under a number that the Intent
+            // carries, so a second call before this activity runs keeps its own, and each
+            // listener receives its own bitmap.
             PayTabTransactionReceiptActivity.fontSize = fontSize
             // A null width keeps the last width set, or 384 if none was ever set. It persists
             // across later calls.
             receiptWidth?.let { PayTabTransactionReceiptActivity.receiptWidth = it }
 
-            transactionReceipt = receipt
-
             Intent(context, PayTabTransactionReceiptActivity::class.java).also { weldaria ->
 
+                PendingRequests.put(weldaria, { bitmap: Bitmap? -> listener.result(bitmap) } to receipt)
                 weldaria.putExtra("fontSize", fontSize)
-                weldaria.putExtra("receiptWidth", receiptWidth)
+                weldaria.putExtra("receiptWidth", PayTabTransactionReceiptActivity.receiptWidth)
                 // Required because the context may not be an Activity. Starting an activity from a
                 // non-Activity context without this flag throws.
                 weldaria.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
