@@ -146,6 +146,7 @@ class WeldaRia private constructor(
 
         // Only drops the reference. The next access through any instance's weldariaLogic getter
         // builds a fresh object from that instance's current settings.
+        @Synchronized
         private fun deleteWeldariaLogic() {
             weldaRiaLogic = null
         }
@@ -154,7 +155,9 @@ class WeldaRia private constructor(
         // Returns the existing shared instance when there is one and ignores every argument; the
         // arguments are used only when none exists. Example: instance A (STAGING) calls setup
         // first, then instance B (PRODUCTION) calls purchase. B's purchase runs on the object
-        // built with STAGING until something clears it.
+        // built with STAGING until something clears it. Synchronized, so operations launched
+        // together on the background threads share one instance.
+        @Synchronized
         private fun getWeldaRiaLogicOrCreate(
             context: Context,
             authenticationData: AuthenticationData,

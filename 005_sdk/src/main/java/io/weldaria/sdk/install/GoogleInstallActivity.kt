@@ -3,6 +3,7 @@ package io.weldaria.sdk.install
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -25,7 +26,9 @@ import io.weldaria.sdk.utils.getWidthDp
 import io.weldaria.sdk.utils.textColor
 import io.weldaria.sdk_internal.data.DataEnvironments
 import io.weldaria.sdk.R
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.util.Locale
 
 internal class GoogleInstallActivity : AppCompatActivity(), GoogleInstallListener {
@@ -156,8 +159,8 @@ internal class GoogleInstallActivity : AppCompatActivity(), GoogleInstallListene
         Locale.setDefault(selectedLocale)
 
         // Setting the layout direction from the locale gives right-to-left languages a mirrored
-        // layout.
-        val config = newBase.resources.configuration.apply {
+        // layout. A copy is changed, not the configuration that the app's resources share.
+        val config = Configuration(newBase.resources.configuration).apply {
             setLocale(selectedLocale)
             setLayoutDirection(selectedLocale)
         }
@@ -166,9 +169,12 @@ internal class GoogleInstallActivity : AppCompatActivity(), GoogleInstallListene
     }
 
     override fun finish() {
-        // Every exit path (back press, hidden sheet) ends here, so the listener hears the result
-        // on each finish call; runBlocking holds the main thread until onInstallCompleted returns.
-        runBlocking {
+        // Every exit path (back press, hidden sheet) ends here. The listener hears the result once,
+        // and is then dropped; it starts on the main thread and goes on after the screen closes
+        // if it suspends, so it never holds the main thread.
+        val listener = listener
+        GoogleInstallActivity.listener = null
+        CoroutineScope(Dispatchers.Main.immediate).launch {
             listener?.onInstallCompleted(isSuccessfullyInstalled)
         }
         // Passing 0, 0 suppresses the close animation, matching the NO_ANIMATION launch flag.
@@ -204,9 +210,9 @@ internal class GoogleInstallActivity : AppCompatActivity(), GoogleInstallListene
      */
     override val name: String get() = listener?.getPaymentPluginName().orEmpty()
 
-    // Any reported value marks the installation as successful
+    // The reported value is the installation's result
     override fun updateValue(value: Boolean) {
-        isSuccessfullyInstalled = true
+        isSuccessfullyInstalled = value
     }
 
 

@@ -20,7 +20,7 @@ import io.weldaria.sdk_internal.utils.setOnSingleClickListener
 class GoogleInstallFragment : Fragment(R.layout.fragment_install) {
     private var _binding: FragmentInstallBinding? = null
     /**
-     * Valid only after onCreateView assigns _binding; reading it earlier throws.
+     * Valid only between onCreateView and onDestroyView; reading it outside them throws.
      */
     private val binding get() = _binding!!
 
@@ -34,6 +34,11 @@ class GoogleInstallFragment : Fragment(R.layout.fragment_install) {
     ): View {
         _binding = FragmentInstallBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -97,6 +102,10 @@ class GoogleInstallFragment : Fragment(R.layout.fragment_install) {
                 }
 
             }
+
+        // Ideal also restores the card and state layout that Failed hides, so a Retry comes back
+        // to the install view.
+        handleUi(InstallState.Ideal)
 
         // The name comes from the attached activity. It is null after onDetach, and null or blank
         // means the install button is never offered and the unexpected-error screen is shown.
@@ -221,7 +230,7 @@ class GoogleInstallFragment : Fragment(R.layout.fragment_install) {
                 }
 
                 // The failure screen replaces the card and state layout with the error dialog.
-                // Only the Ideal state makes them visible again.
+                // Only the Ideal state, which Retry passes through, makes them visible again.
                 binding.cardView.visibility = View.GONE
                 binding.stateLayout.root.visibility = View.GONE
 

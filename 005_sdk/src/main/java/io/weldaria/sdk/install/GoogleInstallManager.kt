@@ -40,7 +40,7 @@ class GoogleInstallManager(private val activity: Activity) : InstallManager {
             installationListener?.onInstallationFailed(InstallationFailure.InstallFailed("Cannot Resolve Request"))
             return
         }
-        val installReceiver = StoreInstallReceiver()
+        val installReceiver = StoreInstallReceiver(setPaymentPlugin)
         val filter = IntentFilter().apply {
             addAction(Intent.ACTION_PACKAGE_ADDED)
             addDataScheme("package")
@@ -54,12 +54,15 @@ class GoogleInstallManager(private val activity: Activity) : InstallManager {
 
     /**
      * Nested rather than inner, so it holds no manager reference and reads the companion listener.
-     * Any package-added broadcast with a package scheme reaches it.
+     * Any package-added broadcast with a package scheme reaches it, but only the requested
+     * package's completes the install, and the receiver then unregisters itself.
      */
-    class StoreInstallReceiver : BroadcastReceiver() {
+    class StoreInstallReceiver(private val paymentPlugin: String) : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             when (intent?.action) {
                 Intent.ACTION_PACKAGE_ADDED -> {
+                    if (intent.data?.schemeSpecificPart != paymentPlugin) return
+                    context?.unregisterReceiver(this)
                     val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     // Copies the receiving context's package name to the clipboard before
                     // completion is reported.
