@@ -22,6 +22,7 @@ import io.weldaria.stubs.PluginHost
 import io.weldaria.stubs.PluginInstaller
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,10 +80,17 @@ class InstallFlowTest {
         return controller
     }
 
-    /** Installs from the open screen, plays the package installer, and closes the screen with Done tapped twice. */
+    /**
+     * Installs from the open screen, plays the package installer after another app's install (which
+     * completes nothing), and closes the screen with Done tapped twice.
+     */
     private fun install(activity: Activity) {
         activity.view(R.id.action_btn).performClick()
-        PluginInstaller.handle(app, takeIntent { it.action == Intent.ACTION_VIEW })
+        val installIntent = takeIntent { it.action == Intent.ACTION_VIEW }
+        PluginInstaller.install(app, "com.example.other", 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotEquals(activity.getString(R.string.completed), activity.view(R.id.title_tv).text.toString())
+        PluginInstaller.handle(app, installIntent)
         activity.awaitTitle(R.string.completed)
         repeat(2) { activity.view(R.id.action_btn).performClick() }
     }

@@ -15,6 +15,7 @@ import io.weldaria.stubs.InstallServer
 import io.weldaria.stubs.PluginInstaller
 import java.time.Duration
 import java.util.Locale
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -126,6 +127,33 @@ class OldInstallScreensTest {
     }
 
     @Test
+    fun closingDoesNotHoldTheMainThreadForTheCallersCallback() {
+        InstallActivity.startActivity(app, Locale.ENGLISH, true, serverInstallUrl()) { delay(50); result = it }
+        open<InstallActivity>().onBackPressedDispatcher.onBackPressed()
+        assertEquals(null, result)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertEquals(false, result)
+    }
+
+    @Test
+    fun installScreenRestoredWithoutItsCallerCloses() {
+        // The process died and took the caller's request with it.
+        InstallActivity::class.java.getDeclaredField("apiResponse").apply { isAccessible = true }.set(null, null)
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        val activity = Robolectric.buildActivity(InstallActivity::class.java).setup().get()
+        waitFor { activity.isFinishing }
+    }
+
+    @Test
+    fun bottomSheetSurvivesARotation() {
+        SheetActivity.Launcher.launch(app, true, serverInstallUrl()) { result = it }
+        val screen = Robolectric.buildActivity(SheetActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        screen.recreate()
+        assertEquals(false, result)
+        screen.destroy()
+    }
+
+    @Test
     fun initializingPosClosesWhenItsFlowTurnsTrue() {
         val finished = MutableStateFlow(false)
         InitializingPosActivity.Launcher.start(app, finished)
@@ -133,5 +161,11 @@ class OldInstallScreensTest {
         assertTrue(activity.bottomSheetDialog.isShowing)
         finished.value = true
         waitFor { activity.isFinishing }
+
+        InitializingPosActivity.Launcher.start(app, MutableStateFlow(false))
+        val closed = Robolectric.buildActivity(InitializingPosActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitFor { InitializingPosActivity.finishInitActivityFlow.subscriptionCount.value == 1 }
+        closed.pause().stop().destroy()
+        waitFor { InitializingPosActivity.finishInitActivityFlow.subscriptionCount.value == 0 }
     }
 }

@@ -23,10 +23,11 @@ import io.weldaria.sdk.databinding.FragmentInstallBinding
 import io.weldaria.sdk.remote.ApiResponse
 import io.weldaria.sdk_internal.data.ResponseInstallUrlDto
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 internal class InstallActivity : AppCompatActivity(), InstallActivityListener {
     private lateinit var binding: ActivityInstallBinding
@@ -131,7 +132,8 @@ internal class InstallActivity : AppCompatActivity(), InstallActivityListener {
         // attachBaseContext runs before onCreate, so newLocale must already be set. setDefault
         // changes the default locale for the whole process.
         Locale.setDefault(newLocale)
-        val config: Configuration = newBase.resources.getConfiguration()
+        // A copy is changed, not the configuration that the app's resources share.
+        val config = Configuration(newBase.resources.getConfiguration())
         config.setLocale(newLocale)
         config.setLayoutDirection(newLocale)
         val context: Context = newBase.applicationContext.createConfigurationContext(config)
@@ -140,10 +142,15 @@ internal class InstallActivity : AppCompatActivity(), InstallActivityListener {
 
 
     override fun finish() {
-        // This blocks until the caller's callback returns, so the result is delivered before the
-        // activity closes. Back, hiding the sheet and any other finish all go through here.
-        runBlocking {
-            onInstallCompletedListener(isSuccessfullyInstalled)
+        // The caller's callback starts on the main thread before the activity closes, and goes on
+        // after it if it suspends, so it never holds the main thread. Back, hiding the sheet and
+        // any other finish all go through here; the callback and request are then dropped, so the
+        // result is delivered once and the caller's objects are released.
+        val listener = onInstallCompletedListener
+        onInstallCompletedListener = { }
+        apiResponse = null
+        CoroutineScope(Dispatchers.Main.immediate).launch {
+            listener(isSuccessfullyInstalled)
         }
         overridePendingTransition(0, 0)
         super.finish()
@@ -162,7 +169,7 @@ internal class InstallActivity : AppCompatActivity(), InstallActivityListener {
             }))
         } else {
            lifecycleScope.launch {
-            // If no request was supplied, nothing is passed to handleUi.
+            // With no request (the system restored this screen without its caller), it closes.
             apiResponse?.invoke()?.let { response ->
                 when (response) {
                     is ApiResponse.Success -> {
@@ -185,7 +192,7 @@ internal class InstallActivity : AppCompatActivity(), InstallActivityListener {
                         handleUi(InstallFragment.InstallState.Failed(response.requestException.serverErrorMessage))
                     }
                 }
-            }
+            } ?: finish()
            }
         }
     }

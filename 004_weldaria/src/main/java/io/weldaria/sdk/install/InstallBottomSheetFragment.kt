@@ -17,8 +17,9 @@ import io.weldaria.sdk_internal.data.ResponseInstallUrlDto
 import io.weldaria.sdk_internal.utils.NiceErrors
 import io.weldaria.sdk_internal.utils.setOnSingleClickListener
 import io.weldaria.sdk.utils.enums.InstallationFailure
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 internal class InstallBottomSheetFragment : BottomSheetDialogFragment() {
 
@@ -38,10 +39,10 @@ internal class InstallBottomSheetFragment : BottomSheetDialogFragment() {
 
     private var apiResponse: (suspend () -> ApiResponse<ResponseInstallUrlDto>)? = null
     /**
-     * Set only through newInstance; a fragment created any other way throws
-     * UninitializedPropertyAccessException when onDestroy invokes it.
+     * Set only through newInstance; a fragment that the system recreates has none, and reports
+     * nowhere.
      */
-    private lateinit var onInstallCompletedListener: suspend (Boolean) -> Unit
+    private var onInstallCompletedListener: suspend (Boolean) -> Unit = { }
 
     /**
      * Inflates the layout for the dialog using view binding.
@@ -374,15 +375,17 @@ internal class InstallBottomSheetFragment : BottomSheetDialogFragment() {
      * Called when the dialog is destroyed; reports the install result to the listener.
      */
     override fun onDestroy() {
-        // runBlocking holds the main thread until the listener returns, so the result is reported
-        // before the dialog and its activity are torn down; the value sent is the isMustInstall
-        // seed unless Completed set it to true.
-        runBlocking {
-            onInstallCompletedListener(isSuccessfullyInstalled)
+        // The listener starts on the main thread before the dialog and its activity are torn
+        // down, and goes on after them if it suspends, so it never holds the main thread; the
+        // value sent is the isMustInstall seed unless Completed set it to true.
+        val listener = onInstallCompletedListener
+        CoroutineScope(Dispatchers.Main.immediate).launch {
+            listener(isSuccessfullyInstalled)
         }
         // Any destroy of this sheet, whether Done, Cancel, a back press or a configuration change,
-        // also finishes the hosting activity.
-        dismiss()
+        // also finishes the hosting activity. After a configuration change saved the state, the
+        // dismissal may no longer be kept in it.
+        dismissAllowingStateLoss()
         requireActivity().finish()
         super.onDestroy()
     }

@@ -56,7 +56,7 @@ class WeldariaInstallManager : InstallManager {
                 setListener.onInstallationFailed(InstallationFailure.DownloadedFileNotFound)
                 return@launch
             }
-            install(context, file, setListener)
+            install(context, file, setPaymentPlugin, setListener)
         }
     }
 
@@ -88,10 +88,13 @@ class WeldariaInstallManager : InstallManager {
         }
     }
 
-    private fun install(context: Context, file: File, listener: InstallationListener) {
+    private fun install(context: Context, file: File, paymentPlugin: String, listener: InstallationListener) {
         listener.onInstallationStart()
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
+                // Another package's install is not the one waited for; with no package named, any
+                // install is taken for it.
+                if (paymentPlugin.isNotEmpty() && intent.data?.schemeSpecificPart != paymentPlugin) return
                 context.unregisterReceiver(this)
                 listener.onInstallationCompleted()
             }

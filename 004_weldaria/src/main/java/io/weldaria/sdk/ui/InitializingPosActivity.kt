@@ -7,10 +7,10 @@ import android.view.Window
 import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.weldaria.sdk.R
 import io.weldaria.sdk.databinding.ActivityInitializingPosBinding
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -28,9 +28,10 @@ internal class InitializingPosActivity: AppCompatActivity() {
     companion object {
 
         /**
-         * Launcher.start sets this. onCreate collects it, so reading it before assignment throws.
+         * Launcher.start sets this, and onCreate collects it; a screen started any other way closes.
          */
         lateinit var finishInitActivityFlow: MutableStateFlow<Boolean>
+        private val isStarted get() = ::finishInitActivityFlow.isInitialized
 
     }
 
@@ -53,6 +54,8 @@ internal class InitializingPosActivity: AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Restored by the system without Launcher.start, the screen has no flow to wait for.
+        if (!isStarted) return finish()
         val binding = ActivityInitializingPosBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -77,8 +80,9 @@ internal class InitializingPosActivity: AppCompatActivity() {
 
         bottomSheetDialog.show()
 
-        // Close the sheet and the activity once initialization reports completion
-        CoroutineScope(Dispatchers.Default).launch {
+        // Close the sheet and the activity once initialization reports completion; the wait ends
+        // when the activity is destroyed.
+        lifecycleScope.launch(Dispatchers.Default) {
 
             finishInitActivityFlow.collectLatest {
 

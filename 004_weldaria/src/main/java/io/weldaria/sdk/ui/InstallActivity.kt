@@ -22,12 +22,13 @@ internal class InstallActivity : AppCompatActivity() {
 
     companion object {
         /**
-         * Set by Launcher.launch. The lateinit fields below throw if onCreate reads them before
-         * assignment.
+         * Set by Launcher.launch. Without them onCreate closes the screen, as reading the lateinit
+         * fields below before assignment throws.
          */
         var cancelable: Boolean = false
         lateinit var apiResponse: suspend () -> ApiResponse<ResponseInstallUrlDto>
         lateinit var onInstallCompletedListener: suspend (Boolean) -> Unit
+        private val isStarted get() = ::apiResponse.isInitialized
     }
 
 
@@ -55,6 +56,8 @@ internal class InstallActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Restored by the system without Launcher.launch, the screen has no request to run.
+        if (!isStarted) return finish()
 
         val binding = ActivityInstallBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -27,7 +27,9 @@ import io.weldaria.sdk.utils.enums.VerticalUI
 import io.weldaria.sdk.utils.getWidthDp
 import io.weldaria.sdk_internal.data.DataEnvironments
 import java.util.Locale
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Launch state lives in the companion because the Intent carries no extras; startActivity must run
@@ -108,18 +110,22 @@ class WeldariaInstallActivity : AppCompatActivity(), WeldariaInstallListener {
     override fun attachBaseContext(newBase: Context) {
         val locale = listener?.locale ?: Locale.getDefault()
         Locale.setDefault(locale)
-        val config: Configuration = newBase.resources.configuration
+        // A copy is changed, not the configuration that the app's resources share.
+        val config = Configuration(newBase.resources.configuration)
         config.setLocale(locale)
         config.setLayoutDirection(locale)
         super.attachBaseContext(newBase.applicationContext.createConfigurationContext(config))
     }
     /**
      * Back, hiding the sheet and direct calls all end here, so the listener hears the result on
-     * each exit path; runBlocking waits for onInstallCompleted before closing.
+     * the first exit and is then dropped. onInstallCompleted starts on the main thread and goes on
+     * after the screen closes if it suspends, so it never holds the main thread.
      */
     override fun finish() {
         Log.d("taylor", "finish: ${listener}")
-        runBlocking {
+        val listener = listener
+        WeldariaInstallActivity.listener = null
+        CoroutineScope(Dispatchers.Main.immediate).launch {
             listener?.onInstallCompleted(isSuccessfullyInstalled)
         }
         overridePendingTransition(0, 0)

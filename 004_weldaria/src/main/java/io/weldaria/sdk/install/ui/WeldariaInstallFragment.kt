@@ -85,6 +85,7 @@ class WeldariaInstallFragment : Fragment() {
                 handleUi(InstallState.Start({
                     installManager.start(
                         requireContext(),
+                        setPaymentPlugin = WeldariaInstallActivity.listener?.paymentPluginName.orEmpty(),
                         setDownloadUrl = dto.url,
                         setApkName = dto.file_name,
                         setListener = installationListener
