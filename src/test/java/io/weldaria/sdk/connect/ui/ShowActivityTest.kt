@@ -18,19 +18,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class ShowActivityTest {
     private val state = MutableStateFlow<ConnectionState>(ConnectionState.Idle)
     private val calls = mutableListOf<String>()
-    private lateinit var activity: ShowActivity
+    private lateinit var screen: ActivityController<ShowActivity>
+    private val activity get() = screen.get()
 
     @Before
     fun open() {
         val app = RuntimeEnvironment.getApplication()
         ShowActivity.showConnection(app, state, { calls += "bluetooth $it" }, { calls += "websocket $it" }, { calls += "retry" })
         val intent = shadowOf(app).nextStartedActivity
-        activity = Robolectric.buildActivity(ShowActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(ShowActivity::class.java, intent).setup()
     }
 
     private fun shown(next: ConnectionState? = null): Fragment {
@@ -64,6 +66,23 @@ class ShowActivityTest {
         error.click(R.id.retry_btn)
 
         assertEquals(listOf("bluetooth false", "websocket false", "retry"), calls)
+    }
+
+    @Test
+    fun aRotatedScreenKeepsOneCopyOfTheShownState() {
+        assertTrue(shown(ConnectionState.Connecting(ConnectingData.Bluetooth("printer-1"))) is ConnectingFragment)
+        screen.recreate()
+        shown()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        host.navController.popBackStack()
+        assertEquals(R.id.selectConnectionFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aScreenRestoredWithoutItsConnectionCloses() {
+        // The process died and took the connection state with it.
+        ShowActivity::class.java.getDeclaredField("connectionState").apply { isAccessible = true }.set(null, null)
+        assertTrue(Robolectric.buildActivity(ShowActivity::class.java).setup().get().isFinishing)
     }
 
     @Test

@@ -21,6 +21,7 @@ import io.weldaria.sdk.databinding.ActivityShowBinding
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 class ShowActivity : AppCompatActivity() {
@@ -35,6 +36,8 @@ class ShowActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Restored by the system without showConnection, the screen has no connection to show.
+        if (!isStarted) return finish()
         _binding = ActivityShowBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -65,9 +68,9 @@ class ShowActivity : AppCompatActivity() {
         // lifecycleScope cancels this collection when the activity is destroyed.
         lifecycleScope.launch {
             // A StateFlow emits its current value first, so the screen for the present state is
-            // shown at once. Equal consecutive states are not re-emitted, so they do not navigate
-            // twice.
-            connectionState.collect {
+            // shown at once; a recreated screen skips it, as its restored back stack shows it
+            // already. Equal consecutive states are not re-emitted, so they do not navigate twice.
+            connectionState.drop(if (savedInstanceState == null) 0 else 1).collect {
                 when (it) {
                     is ConnectionState.Connected -> {
                         navController.navigate(
@@ -118,6 +121,7 @@ class ShowActivity : AppCompatActivity() {
         internal lateinit var bluetoothConnection: (Boolean) -> Unit
         internal lateinit var webSocketConnection: (Boolean) -> Unit
         internal lateinit var retry: () -> Unit
+        private val isStarted get() = ::connectionState.isInitialized
 
         internal fun showConnection(
             context: Context,
@@ -127,8 +131,7 @@ class ShowActivity : AppCompatActivity() {
             retry: () -> Unit
         ) {
             // These are assigned before the activity starts because onCreate collects
-            // connectionState. Starting ShowActivity any other way leaves the lateinit
-            // uninitialized, and reading it throws.
+            // connectionState. A screen started any other way finds it uninitialized and closes.
             this.connectionState = connectionState
             this.bluetoothConnection = bluetoothConnection
             this.webSocketConnection = webSocketConnection
