@@ -272,8 +272,8 @@ class ServiceCommunication @Inject constructor(
 
     /**
      * Reports success as soon as the plugin service binds, before the cancel message is delivered.
-     * A later disconnect reports false. If the bind fails, bindService returns false and neither
-     * callback runs.
+     * The service is unbound once the message is handed over, or sending it threw. If the bind
+     * fails, bindService returns false and neither callback runs.
      */
     fun cancelTransaction(
         pluginPackageName: String,
@@ -296,7 +296,11 @@ class ServiceCommunication @Inject constructor(
                 // Assumes the bound service returns a Messenger binder. Another binder type would
                 // not accept this message.
                 val messenger = Messenger(service)
-                messenger.send(msg)
+                try {
+                    messenger.send(msg)
+                } finally {
+                    context.applicationContext.unbindService(this)
+                }
             }
 
             override fun onServiceDisconnected(name: ComponentName?) {
