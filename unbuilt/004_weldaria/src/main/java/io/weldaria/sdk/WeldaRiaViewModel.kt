@@ -536,7 +536,7 @@ class WeldaRiaViewModel @Inject constructor(
             }
 
             // Here the bundle carries a health code and not a receipt, and it is mapped the same
-            // way as in the other handlers.
+            // way as in the other handlers; an unmapped or absent code is a processing error.
             PaymentResultCode.PAYMENT_ERROR_MSG -> {
                 val healthCodeValue: Int = result.getInt(
                     "healthStatus",
@@ -552,7 +552,7 @@ class WeldaRiaViewModel @Inject constructor(
                     HealthCode.ConfigMissing -> PaymentError.InvalidStatus(StatusCheck.CONFIG_MISSING)
                     else -> null
                 }
-                preparationError?.let { paymentListener.onPaymentError(it) }
+                paymentListener.onPaymentError(preparationError ?: PaymentError.PaymentProcessingError)
             }
             PaymentResultCode.PAYMENT_TERMINAL_DISCONNECTED -> {
                 paymentListener.onPaymentError(PaymentError.PaymentDisconnected)
@@ -577,7 +577,8 @@ class WeldaRiaViewModel @Inject constructor(
                 paymentListener.onPaymentError(PaymentError.PaymentTryAnotherCard)
             }
 
-            else -> {}
+            // A missing or unlisted result code still ends the call, as a processing error.
+            else -> paymentListener.onPaymentError(PaymentError.PaymentProcessingError)
         }
 
     }

@@ -23,7 +23,9 @@ import io.weldaria.sdk.utils.UIConfiguration
 import io.weldaria.sdk.utils.enums.HorizontalUI
 import io.weldaria.sdk.utils.enums.VerticalUI
 import io.weldaria.sdk.utils.listeners.widthDp
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.util.Locale
 
 internal class GoogleInstallActivity :
@@ -41,7 +43,7 @@ internal class GoogleInstallActivity :
         fun startActivity(context: Context, uiConfiguration: UIConfiguration, installListener: InstallListener){
             listener = installListener
             // The result starts as success when installing is optional, so closing early still
-            // reports success; updateValue sets it to true otherwise.
+            // reports success; updateValue sets it otherwise.
             isSuccessfullyInstalled = !installListener.isMustInstall
             uiConfig = uiConfiguration
             val intent = Intent(context, GoogleInstallActivity::class.java).apply {
@@ -111,7 +113,8 @@ internal class GoogleInstallActivity :
         val newLocale = listener?.locale?:Locale.getDefault()
         Locale.setDefault(newLocale)
         val res: Resources = newBase.resources
-        val config: Configuration = res.configuration
+        // A copy is changed, not the configuration that the app's resources share.
+        val config = Configuration(res.configuration)
         config.setLocale(newLocale)
         config.setLayoutDirection(newLocale)
         val newContext = newBase.applicationContext.createConfigurationContext(
@@ -121,11 +124,14 @@ internal class GoogleInstallActivity :
     }
 
     /**
-     * Back, hiding the sheet and other closes all pass through here, so the result is reported
-     * once per finish call.
+     * Back, hiding the sheet and other closes all pass through here. The result is reported on the
+     * first, and the listener is then dropped; it starts on the main thread and goes on after the
+     * screen closes if it suspends, so it never holds the main thread.
      */
     override fun finish() {
-        runBlocking {
+        val listener = listener
+        GoogleInstallActivity.listener = null
+        CoroutineScope(Dispatchers.Main.immediate).launch {
             listener?.onInstallCompleted(isSuccessfullyInstalled)
         }
         overridePendingTransition(0,0)
@@ -158,7 +164,7 @@ internal class GoogleInstallActivity :
     }
 
     override fun updateValue(value: Boolean) {
-        isSuccessfullyInstalled = true
+        isSuccessfullyInstalled = value
     }
 
 

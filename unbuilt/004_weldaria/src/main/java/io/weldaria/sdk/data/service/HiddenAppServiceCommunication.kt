@@ -19,14 +19,14 @@ internal class HiddenAppServiceCommunication @Inject constructor(
     }
 
     private fun initServiceCommunication(retryAction: (() -> Unit)? = null) {
-        // Failure and disconnect drop the pending callback, so it never fires and the next send is
-        // accepted.
-        serviceBinder.init(onFailure = {
+        // A (re)connect and a disconnect drop the pending callback, so it never fires and the next
+        // send is accepted; a reconnect after a failed send then re-sends it.
+        serviceBinder.init(_onConnected = {
             runningTaskResultAction = null
             retryAction?.invoke()
-        }, onDisconnect = {
+        }, _onDisconnect = {
             runningTaskResultAction = null
-        }, onMessageFromService = { reply ->
+        }, _onResult = { reply ->
             // Clear the pending action before running it so it can start a new task
             val action = runningTaskResultAction
             runningTaskResultAction = null
@@ -42,10 +42,10 @@ internal class HiddenAppServiceCommunication @Inject constructor(
             return
         }
         // The reply callback is stored only after the bundle is handed over; on failure the binder
-        // is set up again, and the same request is re-sent from that setup's onFailure callback.
+        // is set up again, and the same request is re-sent once that setup connects.
         serviceBinder.send(
             bundle,
-            onSuccess = { runningTaskResultAction = onResultAction },
+            onSent = { runningTaskResultAction = onResultAction },
             onFailure = {
                 initServiceCommunication { send(bundle, onServiceNotIdeal, onResultAction) }
             }
