@@ -99,14 +99,13 @@ object UrlManager {
         // A save time of zero means nothing has been stored yet. A stored environment id that
         // differs from the current one also forces a fetch. For example, a save made 61 minutes
         // ago gives 3,660,000 ms, which exceeds 3,600,000 ms, so the data is fetched again.
-        val currentDataEnvironmentId = sharedPreferences.getInt(DATA_ENVIRONMENT_ID, 4)
-        return savedTime == 0L || (System.currentTimeMillis() - savedTime > TimeUnit.HOURS.toMillis(1)) || dataEnvironment.id != currentDataEnvironmentId
+        val savedDataEnvironmentId = sharedPreferences.getInt(DATA_ENVIRONMENT_ID, 4)
+        return savedTime == 0L || (System.currentTimeMillis() - savedTime > TimeUnit.HOURS.toMillis(1)) || dataEnvironment.id != savedDataEnvironmentId
     }
 
     private suspend fun fetchUrlFromServer(): ApiResponse<ResponseInstallUrlDto> {
         return try {
-            val installUrl = serviceApi.getInstallUrl()
-            ApiResponse.Success(installUrl)
+            ApiResponse.Success(serviceApi.getInstallUrl())
         } catch (e: Throwable) {
             resolveError(e)
         }

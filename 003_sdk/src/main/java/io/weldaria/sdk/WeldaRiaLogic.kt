@@ -116,11 +116,11 @@ internal class WeldaRiaLogic(
         get() = getPluginPackage()?.let {
             // From API 28, longVersionCode is used. Older devices only expose the int versionCode,
             // widened here to Long.
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 it.longVersionCode
             } else {
                 @Suppress("DEPRECATION")
-                (it.versionCode).toLong()
+                it.versionCode.toLong()
             }
         }
             ?: -1
