@@ -46,8 +46,8 @@ class GoogleInstallManager(private val activity: Activity) : InstallManager {
             addDataScheme("package")
         }
         // From API 33 the registration passes an explicit flags argument.
-        if (Build.VERSION.SDK_INT >= 33)
-            setContext.registerReceiver(installReceiver, filter, 2)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            setContext.registerReceiver(installReceiver, filter, Context.RECEIVER_EXPORTED)
         else
             setContext.registerReceiver(installReceiver, filter)
     }
