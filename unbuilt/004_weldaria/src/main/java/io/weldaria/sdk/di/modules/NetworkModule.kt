@@ -2,7 +2,7 @@ package io.weldaria.sdk.di.modules
 
 import android.content.Context
 import android.util.Log
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import dagger.Module
 import dagger.Provides
 import io.weldaria.sdk.data.DataEnvironments
@@ -126,7 +126,7 @@ internal class NetworkModule(
         return Retrofit.Builder()
             .baseUrl(environment.serverUrl)
             .client(httpClient)
-            .addConverterFactory(KotlinSerializationConverterFactory.create(json, "application/json".toMediaType()))
+            .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .build()
     }
 
