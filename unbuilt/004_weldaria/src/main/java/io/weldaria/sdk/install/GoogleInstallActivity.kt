@@ -22,6 +22,7 @@ import io.weldaria.sdk.databinding.ActivityInstallBinding
 import io.weldaria.sdk.utils.UIConfiguration
 import io.weldaria.sdk.utils.enums.HorizontalUI
 import io.weldaria.sdk.utils.enums.VerticalUI
+import io.weldaria.sdk.utils.listeners.WIDE_SCREENS
 import io.weldaria.sdk.utils.listeners.widthDp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -171,7 +172,7 @@ internal class GoogleInstallActivity :
     private fun createUiConfigurations(){
         // Gravity and rounded corners only apply on screens at least 600dp wide; narrower screens
         // keep the layout defaults.
-        if(widthDp>=600){
+        if(widthDp>=WIDE_SCREENS){
             val horizontalGravity = HorizontalUI.horizontalLayoutGravity(uiConfig?.horizontalUi?.id ?: HorizontalUI.DEFAULT.id)
             val verticalGravity = VerticalUI.verticalLayoutGravity(uiConfig?.verticalUi?.id ?: VerticalUI.DEFAULT.id)
             binding.activityContainer.gravity = horizontalGravity or verticalGravity
