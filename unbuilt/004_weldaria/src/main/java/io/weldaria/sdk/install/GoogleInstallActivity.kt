@@ -13,7 +13,6 @@ import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.WindowCompat
-import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dev.chrisbanes.insetter.applyInsetter
@@ -98,9 +97,7 @@ internal class GoogleInstallActivity :
             .findFragmentById(binding.fragmentContainer.id) as NavHostFragment
         val navController = navHostFragment.navController
 
-        val navGraph: NavGraph
-        val inflater = navController.navInflater
-        navGraph = inflater.inflate(R.navigation.google_nav_main)
+        val navGraph = navController.navInflater.inflate(R.navigation.google_nav_main)
         // This start destination replaces whatever the XML graph names.
         navGraph.setStartDestination(R.id.google_install_fragment)
         navController.graph = navGraph
