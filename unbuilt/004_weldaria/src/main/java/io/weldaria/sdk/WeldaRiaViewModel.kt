@@ -467,7 +467,7 @@ class WeldaRiaViewModel @Inject constructor(
                 "healthStatus", -1
             )
 
-            val config: LoadConfigError? = when (HealthCode.valueOf(healthCodeValue)) {
+            val loadConfigError: LoadConfigError? = when (HealthCode.valueOf(healthCodeValue)) {
                 HealthCode.NotAuthenticated -> LoadConfigError.InvalidStatus(StatusCheck.NOT_AUTHENTICATED)
                 HealthCode.NotSecure -> LoadConfigError.InvalidStatus(StatusCheck.NOT_SECURE)
                 HealthCode.NotSecureDevMode -> LoadConfigError.InvalidStatus(StatusCheck.NOT_SECURE_DEV_MODE_ON)
@@ -477,7 +477,7 @@ class WeldaRiaViewModel @Inject constructor(
                 else -> null
 
             }
-            config?.let {
+            loadConfigError?.let {
                 loadConfigListener.onLoadConfigFailed(it)
                 return
             } ?: loadConfigListener.onLoadConfigFailed(LoadConfigError.Unexpected)
@@ -495,7 +495,7 @@ class WeldaRiaViewModel @Inject constructor(
     private fun handleCheckStatusResponse(checkStatusListener: CheckStatusListener, result: Bundle) {
         val healthStatusList = (result.getIntArray("healthStatusList"))
         healthStatusList?.let {
-            val readyStatus = it.asList().mapNotNull { item ->
+            val statusChecks = it.asList().mapNotNull { item ->
                 when (HealthCode.valueOf(item)) {
                     HealthCode.NotAuthenticated -> StatusCheck.NOT_AUTHENTICATED
                     HealthCode.NotSecure -> StatusCheck.NOT_SECURE
@@ -506,7 +506,7 @@ class WeldaRiaViewModel @Inject constructor(
                 }
             }
             // takeIf turns an empty mapped list into null, so the READY default applies.
-            checkStatusListener.onStatusEvaluated(readyStatus.takeIf { event -> event.isNotEmpty() } ?: listOf(StatusCheck.READY))
+            checkStatusListener.onStatusEvaluated(statusChecks.takeIf { checks -> checks.isNotEmpty() } ?: listOf(StatusCheck.READY))
 
         } ?: checkStatusListener.onStatusEvaluated(listOf(StatusCheck.READY))
     }
