@@ -493,7 +493,7 @@ class WeldaRiaViewModel @Inject constructor(
      * NOT_SECURE].
      */
     private fun handleCheckStatusResponse(checkStatusListener: CheckStatusListener, result: Bundle) {
-        val healthStatusList = (result.getIntArray("healthStatusList"))
+        val healthStatusList = result.getIntArray("healthStatusList")
         healthStatusList?.let {
             val statusChecks = it.asList().mapNotNull { item ->
                 when (HealthCode.valueOf(item)) {
