@@ -132,14 +132,14 @@ internal class WeldariaMasterConnect(
         is ConnectionState.Idle -> false
         is ConnectionState.Failed -> false
         is ConnectionState.Connecting -> {
-            when (val connectingData = currentConnectionState.connectingData) {
+            when (currentConnectionState.connectingData) {
                 is ConnectingData.Bluetooth -> bluetoothConnection(false)
                 is ConnectingData.WebSocket -> webSocketConnection(false)
             }
             true
         }
         is ConnectionState.Connected -> {
-            when (val connectionSession = currentConnectionState.connectionSession) {
+            when (currentConnectionState.connectionSession) {
                 is ConnectionSession.Bluetooth -> bluetoothConnection(false)
                 is ConnectionSession.WebSocket -> webSocketConnection(false)
             }
