@@ -13,7 +13,6 @@ import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.WindowCompat
-import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dev.chrisbanes.insetter.applyInsetter
@@ -22,6 +21,7 @@ import io.weldaria.sdk.databinding.ActivityInstallBinding
 import io.weldaria.sdk.utils.UIConfiguration
 import io.weldaria.sdk.utils.enums.HorizontalUI
 import io.weldaria.sdk.utils.enums.VerticalUI
+import io.weldaria.sdk.utils.listeners.WIDE_SCREENS
 import io.weldaria.sdk.utils.listeners.widthDp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -97,9 +97,7 @@ internal class GoogleInstallActivity :
             .findFragmentById(binding.fragmentContainer.id) as NavHostFragment
         val navController = navHostFragment.navController
 
-        val navGraph: NavGraph
-        val inflater = navController.navInflater
-        navGraph = inflater.inflate(R.navigation.google_nav_main)
+        val navGraph = navController.navInflater.inflate(R.navigation.google_nav_main)
         // This start destination replaces whatever the XML graph names.
         navGraph.setStartDestination(R.id.google_install_fragment)
         navController.graph = navGraph
@@ -171,7 +169,7 @@ internal class GoogleInstallActivity :
     private fun createUiConfigurations(){
         // Gravity and rounded corners only apply on screens at least 600dp wide; narrower screens
         // keep the layout defaults.
-        if(widthDp>=600){
+        if(widthDp>=WIDE_SCREENS){
             val horizontalGravity = HorizontalUI.horizontalLayoutGravity(uiConfig?.horizontalUi?.id ?: HorizontalUI.DEFAULT.id)
             val verticalGravity = VerticalUI.verticalLayoutGravity(uiConfig?.verticalUi?.id ?: VerticalUI.DEFAULT.id)
             binding.activityContainer.gravity = horizontalGravity or verticalGravity
