@@ -23,6 +23,7 @@ import io.weldaria.sdk.utils.UIConfiguration
 import io.weldaria.sdk.utils.enums.HorizontalUI
 import io.weldaria.sdk.utils.enums.VerticalUI
 import io.weldaria.sdk.utils.getWidthDp
+import io.weldaria.sdk.utils.listeners.WIDE_SCREENS
 import io.weldaria.sdk.utils.textColor
 import io.weldaria.sdk_internal.data.DataEnvironments
 import io.weldaria.sdk.R
@@ -222,7 +223,7 @@ internal class GoogleInstallActivity : AppCompatActivity(), GoogleInstallListene
     private fun createUiConfigurations() {
         val widthDp = getWidthDp(this)
         // Below 600dp of width, the default gravity and background from the layout stay in place.
-        if (widthDp >= 600) {
+        if (widthDp >= WIDE_SCREENS) {
             val horizontalLayoutGravity =
                 HorizontalUI.horizontalLayoutGravity(uiConfig?.horizontalUi?.id ?: HorizontalUI.DEFAULT.id)
             val verticalLayoutGravity =
