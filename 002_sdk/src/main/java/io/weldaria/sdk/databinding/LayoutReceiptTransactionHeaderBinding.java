@@ -111,25 +111,25 @@ public final class LayoutReceiptTransactionHeaderBinding implements ViewBinding 
       id = R.id.bank_id;
       // If a view with this ID exists but is not a MaterialTextView, the cast throws a
       // ClassCastException instead of the missing-view exception.
-      MaterialTextView bankId = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView bankId = ViewBindings.findChildViewById(rootView, id);
       if (bankId == null) {
         break missingId;
       }
 
       id = R.id.merchant_category_code;
-      MaterialTextView merchantCategoryCode = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView merchantCategoryCode = ViewBindings.findChildViewById(rootView, id);
       if (merchantCategoryCode == null) {
         break missingId;
       }
 
       id = R.id.merchant_id;
-      MaterialTextView merchantId = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView merchantId = ViewBindings.findChildViewById(rootView, id);
       if (merchantId == null) {
         break missingId;
       }
 
       id = R.id.pos_software_version_number;
-      MaterialTextView posSoftwareVersionNumber = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView posSoftwareVersionNumber = ViewBindings.findChildViewById(rootView, id);
       if (posSoftwareVersionNumber == null) {
         break missingId;
       }
@@ -139,31 +139,31 @@ public final class LayoutReceiptTransactionHeaderBinding implements ViewBinding 
       LinearLayoutCompat receiptTransactionHeader = (LinearLayoutCompat) rootView;
 
       id = R.id.retrieval_reference_number;
-      MaterialTextView retrievalReferenceNumber = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView retrievalReferenceNumber = ViewBindings.findChildViewById(rootView, id);
       if (retrievalReferenceNumber == null) {
         break missingId;
       }
 
       id = R.id.start_date;
-      MaterialTextView startDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView startDate = ViewBindings.findChildViewById(rootView, id);
       if (startDate == null) {
         break missingId;
       }
 
       id = R.id.start_time;
-      MaterialTextView startTime = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
       id = R.id.system_trace_audit_number;
-      MaterialTextView systemTraceAuditNumber = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView systemTraceAuditNumber = ViewBindings.findChildViewById(rootView, id);
       if (systemTraceAuditNumber == null) {
         break missingId;
       }
 
       id = R.id.terminal_id;
-      MaterialTextView terminalId = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView terminalId = ViewBindings.findChildViewById(rootView, id);
       if (terminalId == null) {
         break missingId;
       }

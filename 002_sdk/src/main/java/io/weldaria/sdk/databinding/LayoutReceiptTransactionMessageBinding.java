@@ -132,67 +132,67 @@ public final class LayoutReceiptTransactionMessageBinding implements ViewBinding
       id = R.id.first_merchant_message_ar;
       // A view with this ID that is not a MaterialTextView causes a ClassCastException, not the
       // missing-view exception.
-      MaterialTextView firstMerchantMessageAr = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView firstMerchantMessageAr = ViewBindings.findChildViewById(rootView, id);
       if (firstMerchantMessageAr == null) {
         break missingId;
       }
 
       id = R.id.first_merchant_message_en;
-      MaterialTextView firstMerchantMessageEn = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView firstMerchantMessageEn = ViewBindings.findChildViewById(rootView, id);
       if (firstMerchantMessageEn == null) {
         break missingId;
       }
 
       id = R.id.please_retain_receipt_ar;
-      MaterialTextView pleaseRetainReceiptAr = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView pleaseRetainReceiptAr = ViewBindings.findChildViewById(rootView, id);
       if (pleaseRetainReceiptAr == null) {
         break missingId;
       }
 
       id = R.id.please_retain_receipt_en;
-      MaterialTextView pleaseRetainReceiptEn = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView pleaseRetainReceiptEn = ViewBindings.findChildViewById(rootView, id);
       if (pleaseRetainReceiptEn == null) {
         break missingId;
       }
 
       id = R.id.retailer_copy_ar;
-      MaterialTextView retailerCopyAr = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView retailerCopyAr = ViewBindings.findChildViewById(rootView, id);
       if (retailerCopyAr == null) {
         break missingId;
       }
 
       id = R.id.second_merchant_message_ar;
-      MaterialTextView secondMerchantMessageAr = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView secondMerchantMessageAr = ViewBindings.findChildViewById(rootView, id);
       if (secondMerchantMessageAr == null) {
         break missingId;
       }
 
       id = R.id.second_merchant_message_en;
-      MaterialTextView secondMerchantMessageEn = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView secondMerchantMessageEn = ViewBindings.findChildViewById(rootView, id);
       if (secondMerchantMessageEn == null) {
         break missingId;
       }
 
       id = R.id.textview_stars_first;
-      MaterialTextView textviewStarsFirst = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView textviewStarsFirst = ViewBindings.findChildViewById(rootView, id);
       if (textviewStarsFirst == null) {
         break missingId;
       }
 
       id = R.id.textview_stars_two;
-      MaterialTextView textviewStarsTwo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView textviewStarsTwo = ViewBindings.findChildViewById(rootView, id);
       if (textviewStarsTwo == null) {
         break missingId;
       }
 
       id = R.id.thanks_for_using_mada_ar;
-      MaterialTextView thanksForUsingMadaAr = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView thanksForUsingMadaAr = ViewBindings.findChildViewById(rootView, id);
       if (thanksForUsingMadaAr == null) {
         break missingId;
       }
 
       id = R.id.thanks_for_using_mada_en;
-      MaterialTextView thanksForUsingMadaEn = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView thanksForUsingMadaEn = ViewBindings.findChildViewById(rootView, id);
       if (thanksForUsingMadaEn == null) {
         break missingId;
       }

@@ -79,25 +79,25 @@ public final class LayoutReconcilHeaderBinding implements ViewBinding {
       id = R.id.reconciliation_ar;
       // If the view with this ID is not a MaterialTextView, a ClassCastException is thrown instead
       // of the missing-view exception.
-      MaterialTextView reconciliationAr = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView reconciliationAr = ViewBindings.findChildViewById(rootView, id);
       if (reconciliationAr == null) {
         break missingId;
       }
 
       id = R.id.reconciliation_en;
-      MaterialTextView reconciliationEn = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView reconciliationEn = ViewBindings.findChildViewById(rootView, id);
       if (reconciliationEn == null) {
         break missingId;
       }
 
       id = R.id.total_matched;
-      MaterialTextView totalMatched = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView totalMatched = ViewBindings.findChildViewById(rootView, id);
       if (totalMatched == null) {
         break missingId;
       }
 
       id = R.id.total_matched_ar;
-      MaterialTextView totalMatchedAr = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView totalMatchedAr = ViewBindings.findChildViewById(rootView, id);
       if (totalMatchedAr == null) {
         break missingId;
       }

@@ -62,7 +62,7 @@ public final class LayoutReconcileContentBinding implements ViewBinding {
     missingId: {
       id = R.id.rv_card_scheme;
       // The cast fails with a ClassCastException if rv_card_scheme is not a RecyclerView.
-      RecyclerView rvCardScheme = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvCardScheme = ViewBindings.findChildViewById(rootView, id);
       if (rvCardScheme == null) {
         break missingId;
       }
