@@ -136,9 +136,9 @@ internal class TransactionReceiptActivity : AppCompatActivity() {
             approveCodeLabelAr.text = receipt.approval_code?.label?.arabic ?: ""
             approveCodeLabelEn.text = receipt.approval_code?.label?.english ?: ""
             // Approval code is optional, and a missing code or label shows empty text. A non-null
-            // value must be a String, or the cast throws.
-            approveCodeValueAr.text = (receipt.approval_code?.value as String?)?.formatNumberToArabic() ?: ""
-            approveCodeValueEn.text = (receipt.approval_code?.value as String?) ?: ""
+            // value must be a String, or reading it throws.
+            approveCodeValueAr.text = receipt.approval_code?.value?.formatNumberToArabic() ?: ""
+            approveCodeValueEn.text = receipt.approval_code?.value ?: ""
             endDate.text = receipt.end_date
             endTime.text = receipt.end_time
         }
@@ -164,12 +164,12 @@ internal class TransactionReceiptActivity : AppCompatActivity() {
     private fun setPurchaseAmountRows(receipt: TransactionReceipt,receiptContent: LayoutReceiptContentBinding) {
         receiptContent.receiptTransactionBody.apply {
             purchaseAmountLabelAr.text = receipt.amount_authorized.label.arabic
-            // The authorized amount must be a non-null String here, or the cast throws. The
+            // The authorized amount must be a non-null String here, or reading it throws. The
             // English row below accepts null.
-            purchaseAmountValueAr.text = (receipt.amount_authorized.value as String).formatNumberToArabic()
+            purchaseAmountValueAr.text = receipt.amount_authorized.value.formatNumberToArabic()
             purchaseAmountCurrencyAr.text = receipt.currency.arabic
             purchaseAmountLabelEn.text = receipt.amount_authorized.label.english
-            purchaseAmountValueEn.text = receipt.amount_authorized.value as String?
+            purchaseAmountValueEn.text = receipt.amount_authorized.value
             purchaseAmountCurrencyEn.text = receipt.currency.english
         }
     }
