@@ -21,13 +21,13 @@ enum class HorizontalUI(val id: Int) {
          */
         fun horizontalLayoutGravity(id: Int): Int {
             when (id) {
-                1 -> return Gravity.CENTER
+                CENTER.id -> return Gravity.CENTER
                 // LEFT and RIGHT ignore layout direction; START and END follow it.
-                2 -> return Gravity.LEFT
-                3 -> return Gravity.START
-                4 -> return Gravity.RIGHT
-                5 -> return Gravity.END
-                6 -> return Gravity.CENTER
+                LEFT.id -> return Gravity.LEFT
+                START.id -> return Gravity.START
+                RIGHT.id -> return Gravity.RIGHT
+                END.id -> return Gravity.END
+                DEFAULT.id -> return Gravity.CENTER
             }
             return Gravity.CENTER
         }

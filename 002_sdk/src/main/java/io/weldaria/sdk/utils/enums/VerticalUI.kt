@@ -14,8 +14,8 @@ enum class VerticalUI(val id: Int) {
     companion object {
         fun verticalLayoutGravity(id: Int): Int {
             when (id) {
-                2 -> return Gravity.TOP
-                3 -> return Gravity.BOTTOM
+                TOP.id -> return Gravity.TOP
+                BOTTOM.id -> return Gravity.BOTTOM
             }
             return Gravity.CENTER_VERTICAL
         }
