@@ -135,8 +135,7 @@ internal class TransactionReceiptActivity : AppCompatActivity() {
             verificationMethodEn.text = receipt.verification_method.english
             approveCodeLabelAr.text = receipt.approval_code?.label?.arabic ?: ""
             approveCodeLabelEn.text = receipt.approval_code?.label?.english ?: ""
-            // Approval code is optional, and a missing code or label shows empty text. A non-null
-            // value must be a String, or reading it throws.
+            // Approval code is optional, and a missing code or label shows empty text.
             approveCodeValueAr.text = receipt.approval_code?.value?.formatNumberToArabic() ?: ""
             approveCodeValueEn.text = receipt.approval_code?.value ?: ""
             endDate.text = receipt.end_date
@@ -164,8 +163,6 @@ internal class TransactionReceiptActivity : AppCompatActivity() {
     private fun setPurchaseAmountRows(receipt: TransactionReceipt,receiptContent: LayoutReceiptContentBinding) {
         receiptContent.receiptTransactionBody.apply {
             purchaseAmountLabelAr.text = receipt.amount_authorized.label.arabic
-            // The authorized amount must be a non-null String here, or reading it throws. The
-            // English row below accepts null.
             purchaseAmountValueAr.text = receipt.amount_authorized.value.formatNumberToArabic()
             purchaseAmountCurrencyAr.text = receipt.currency.arabic
             purchaseAmountLabelEn.text = receipt.amount_authorized.label.english
