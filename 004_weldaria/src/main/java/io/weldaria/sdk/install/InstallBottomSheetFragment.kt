@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import io.weldaria.sdk.BuildConfig
 import io.weldaria.sdk.R
 import io.weldaria.sdk.data.models.ServerErrorMessage
 import io.weldaria.sdk.remote.ApiResponse
@@ -74,9 +75,9 @@ internal class InstallBottomSheetFragment : BottomSheetDialogFragment() {
         binding.weldariaFooterLayout.weldaria.text = getString(R.string.weldaria_sdk)
         binding.weldariaFooterLayout.version.text = "2.1.30"
         // Store flavour of this build decides which install manager is used
-        when ("weldariaStore") {
-            "googleStore" -> installManager = GoogleInstallManager(requireActivity())
-            "weldariaStore" -> installManager = WeldariaInstallManager()
+        when (BuildConfig.FLAVOR) {
+            googlePlayStore -> installManager = GoogleInstallManager(requireActivity())
+            weldariaStore -> installManager = WeldariaInstallManager()
         }
         startInstallProcess()
     }

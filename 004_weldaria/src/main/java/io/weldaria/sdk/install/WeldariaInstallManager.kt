@@ -100,7 +100,7 @@ class WeldariaInstallManager : InstallManager {
             }
         }
         val filter = IntentFilter(Intent.ACTION_PACKAGE_ADDED).apply { addDataScheme("package") }
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
         else
             context.registerReceiver(receiver, filter)

@@ -25,6 +25,7 @@ import io.weldaria.sdk.utils.UIConfiguration
 import io.weldaria.sdk.utils.enums.HorizontalUI
 import io.weldaria.sdk.utils.enums.VerticalUI
 import io.weldaria.sdk.utils.getWidthDp
+import io.weldaria.sdk.utils.listeners.WIDE_SCREENS
 import io.weldaria.sdk_internal.data.DataEnvironments
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -164,7 +165,7 @@ class WeldariaInstallActivity : AppCompatActivity(), WeldariaInstallListener {
 
     private fun createUiConfigurations() {
         // Below 600dp wide the XML layout is used unchanged.
-        if (getWidthDp(this) >= 600) {
+        if (getWidthDp(this) >= WIDE_SCREENS) {
             val horizontalUI = uiConfig?.horizontalUi?.id ?: HorizontalUI.DEFAULT.id
             val horizontalUiGravity =
                 HorizontalUI.horizontalLayoutGravity(horizontalUI)
