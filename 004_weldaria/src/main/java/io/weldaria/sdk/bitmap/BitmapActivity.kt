@@ -88,7 +88,7 @@ internal class BitmapActivity : AppCompatActivity() {
                         val canvas = Canvas(bitmap)
                         val paint = Paint()
                         val iHeight: Float = bitmap.height.toFloat()
-                        canvas?.drawBitmap(bitmap, 0f, iHeight, paint)
+                        canvas.drawBitmap(bitmap, 0f, iHeight, paint)
                         view.draw(canvas)
                         this@apply.visibility = View.GONE
 

@@ -133,7 +133,7 @@ internal class InstallActivity : AppCompatActivity(), InstallActivityListener {
         // changes the default locale for the whole process.
         Locale.setDefault(newLocale)
         // A copy is changed, not the configuration that the app's resources share.
-        val config = Configuration(newBase.resources.getConfiguration())
+        val config = Configuration(newBase.resources.configuration)
         config.setLocale(newLocale)
         config.setLayoutDirection(newLocale)
         val context: Context = newBase.applicationContext.createConfigurationContext(config)

@@ -3,7 +3,6 @@ package io.weldaria.sdk.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.Window
 import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
@@ -60,7 +59,6 @@ internal class InitializingPosActivity: AppCompatActivity() {
         setContentView(binding.root)
 
 
-        val window: Window = window
         val statusBarIconDark = true // Set to true for dark icons, false for light icons
         WindowCompat.getInsetsController(window, window.decorView)?.apply {
             isAppearanceLightStatusBars = statusBarIconDark
