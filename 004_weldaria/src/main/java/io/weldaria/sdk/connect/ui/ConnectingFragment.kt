@@ -27,10 +27,10 @@ class ConnectingFragment :  Fragment(R.layout.fragment_connecting) {
             // ignored.
             when(val connectionState = ShowActivity.connectionState.value){
                 is ConnectionState.Connecting -> {
-                    val connectionSession = connectionState.connectingData
+                    val connectingData = connectionState.connectingData
                     // The call that matches the pending transport is made with false, the same
                     // call the start button makes with true.
-                    when(connectionSession) {
+                    when(connectingData) {
                         is ConnectingData.WebSocket -> {
                             ShowActivity.webSocketConnection(false)
                         }

@@ -134,10 +134,10 @@ class WeldariaInstallActivity : AppCompatActivity(), WeldariaInstallListener {
     }
 
     private fun initBottomSheetBehavior() {
-        val onTouchListener = BottomSheetBehavior.from(binding.activityContainer)
-        onTouchListener.state = BottomSheetBehavior.STATE_EXPANDED
-        onTouchListener.skipCollapsed = true
-        onTouchListener.addBottomSheetCallback(object :
+        val bottomSheetBehavior = BottomSheetBehavior.from(binding.activityContainer)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        bottomSheetBehavior.skipCollapsed = true
+        bottomSheetBehavior.addBottomSheetCallback(object :
             BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
