@@ -25,6 +25,7 @@ import io.weldaria.sdk.utils.UIConfiguration
 import io.weldaria.sdk.utils.enums.HorizontalUI
 import io.weldaria.sdk.utils.enums.VerticalUI
 import io.weldaria.sdk.utils.getWidthDp
+import io.weldaria.sdk.utils.listeners.WIDE_SCREENS
 import io.weldaria.sdk_internal.data.DataEnvironments
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -133,10 +134,10 @@ class WeldariaInstallActivity : AppCompatActivity(), WeldariaInstallListener {
     }
 
     private fun initBottomSheetBehavior() {
-        val onTouchListener = BottomSheetBehavior.from(binding.activityContainer)
-        onTouchListener.state = BottomSheetBehavior.STATE_EXPANDED
-        onTouchListener.skipCollapsed = true
-        onTouchListener.addBottomSheetCallback(object :
+        val bottomSheetBehavior = BottomSheetBehavior.from(binding.activityContainer)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        bottomSheetBehavior.skipCollapsed = true
+        bottomSheetBehavior.addBottomSheetCallback(object :
             BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
@@ -164,7 +165,7 @@ class WeldariaInstallActivity : AppCompatActivity(), WeldariaInstallListener {
 
     private fun createUiConfigurations() {
         // Below 600dp wide the XML layout is used unchanged.
-        if (getWidthDp(this) >= 600) {
+        if (getWidthDp(this) >= WIDE_SCREENS) {
             val horizontalUI = uiConfig?.horizontalUi?.id ?: HorizontalUI.DEFAULT.id
             val horizontalUiGravity =
                 HorizontalUI.horizontalLayoutGravity(horizontalUI)
