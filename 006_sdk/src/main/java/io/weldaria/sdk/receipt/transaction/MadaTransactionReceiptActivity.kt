@@ -173,8 +173,8 @@ class MadaTransactionReceiptActivity : AppCompatActivity() {
             approveCodeLabelEn.text = receipt.approval_code?.label?.english.orEmpty()
             // A null approval code leaves both label and value empty. A non-null value that is not
             // a String throws ClassCastException.
-            approveCodeValueAr.text = receipt.approval_code?.value?.let { (it as String).formatNumberToArabic() }.orEmpty()
-            approveCodeValueEn.text = (receipt.approval_code?.value as String?).orEmpty()
+            approveCodeValueAr.text = receipt.approval_code?.value?.formatNumberToArabic().orEmpty()
+            approveCodeValueEn.text = receipt.approval_code?.value.orEmpty()
             endDate.text = receipt.end_date
             endTime.text = receipt.end_time
         }
@@ -212,12 +212,12 @@ class MadaTransactionReceiptActivity : AppCompatActivity() {
         // Set values for Arabic purchase amount
         content1.receiptTransactionBody.purchaseAmountLabelAr.text = receipt.amount_authorized.label.arabic
         // Throws ClassCastException if the authorized amount value is not a String.
-        content1.receiptTransactionBody.purchaseAmountValueAr.text = (receipt.amount_authorized.value as String).formatNumberToArabic()
+        content1.receiptTransactionBody.purchaseAmountValueAr.text = receipt.amount_authorized.value.formatNumberToArabic()
         content1.receiptTransactionBody.purchaseAmountCurrencyAr.text = receipt.currency.arabic
 
         // Set values for English purchase amount
         content1.receiptTransactionBody.purchaseAmountLabelEn.text = receipt.amount_authorized.label.english
-        content1.receiptTransactionBody.purchaseAmountValueEn.text = receipt.amount_authorized.value as String?
+        content1.receiptTransactionBody.purchaseAmountValueEn.text = receipt.amount_authorized.value
         content1.receiptTransactionBody.purchaseAmountCurrencyEn.text = receipt.currency.english
     }
 
@@ -247,7 +247,7 @@ class MadaTransactionReceiptActivity : AppCompatActivity() {
 
         content1.receiptTransactionMessage.contactless.data1.text = data1
         content1.receiptTransactionMessage.contactless.data2.text = data2
-        content1.receiptTransactionMessage.contactless.data3.setTextOrHide(data3.toString())
+        content1.receiptTransactionMessage.contactless.data3.setTextOrHide(data3)
     }
 
     /**
