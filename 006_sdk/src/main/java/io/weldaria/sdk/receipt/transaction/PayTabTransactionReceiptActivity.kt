@@ -43,7 +43,7 @@ class PayTabTransactionReceiptActivity : AppCompatActivity() {
         viewHolder.apply {
             // With no stored receipt, nothing is filled in, and the listener still gets a bitmap
             // of the empty layout.
-            transactionReceipt.let { it ->
+            transactionReceipt.let {
                 if (it != null)
                     buildReceipt(it,viewHolder)
             }
@@ -57,15 +57,15 @@ class PayTabTransactionReceiptActivity : AppCompatActivity() {
     }
 
 
-    private fun buildReceipt(it: TransactionReceipt, viewHolder: ActivityPayTabTransactionReceiptBinding){
+    private fun buildReceipt(receipt: TransactionReceipt, viewHolder: ActivityPayTabTransactionReceiptBinding){
         val receiptContent1 = viewHolder.receiptsContent.receiptContent1
-        setPayTabReceiptData(it, receiptContent1)
+        setPayTabReceiptData(receipt, receiptContent1)
         viewHolder.merchantInfo.apply {
-            merchantNameAr.text = it.merchant.name.arabic
-            merchantNameEn.text = it.merchant.name.english
+            merchantNameAr.text = receipt.merchant.name.arabic
+            merchantNameEn.text = receipt.merchant.name.english
 
-            merchantAddressAr.text = it.merchant.address.arabic
-            merchantAddressEn.text = it.merchant.address.english
+            merchantAddressAr.text = receipt.merchant.address.arabic
+            merchantAddressEn.text = receipt.merchant.address.english
         }
     }
     override fun onDestroy() {
@@ -101,42 +101,42 @@ class PayTabTransactionReceiptActivity : AppCompatActivity() {
     }
 
 
-    private fun setPayTabReceiptData(receiptResult: TransactionReceipt, it: LayoutPaytabReceiptContentBinding) {
+    private fun setPayTabReceiptData(receiptResult: TransactionReceipt, content: LayoutPaytabReceiptContentBinding) {
 
 
-        it.receiptTransactionHeader.merchantNameEn.setText(receiptResult.merchant.name.english)
-        it.receiptTransactionHeader.merchantAddressEn.setText(receiptResult.merchant.address.english)
-        it.receiptTransactionHeader.serialNum.text = receiptResult.serial_num
-        it.receiptTransactionHeader.merchantId.text = receiptResult.merchant.id
-        it.receiptTransactionHeader.terminalId.text = receiptResult.tid
+        content.receiptTransactionHeader.merchantNameEn.setText(receiptResult.merchant.name.english)
+        content.receiptTransactionHeader.merchantAddressEn.setText(receiptResult.merchant.address.english)
+        content.receiptTransactionHeader.serialNum.text = receiptResult.serial_num
+        content.receiptTransactionHeader.merchantId.text = receiptResult.merchant.id
+        content.receiptTransactionHeader.terminalId.text = receiptResult.tid
 
-        it.receiptTransactionBody.cardScheme1.setText(receiptResult.card_scheme.name.english)
-        it.receiptTransactionBody.cardScheme1.setText(receiptResult.card_scheme.name.english)
-        it.receiptTransactionBody.paymentType.setText(receiptResult.transaction_type.name.english)
-        it.receiptTransactionBody.pan.text = receiptResult.pan
-        it.receiptTransactionBody.aid.text = receiptResult.application_identifier
-        it.receiptTransactionBody.tvr.text = receiptResult.terminal_verification_result
-        it.receiptTransactionBody.auth.text = receiptResult.auth
+        content.receiptTransactionBody.cardScheme1.setText(receiptResult.card_scheme.name.english)
+        content.receiptTransactionBody.cardScheme1.setText(receiptResult.card_scheme.name.english)
+        content.receiptTransactionBody.paymentType.setText(receiptResult.transaction_type.name.english)
+        content.receiptTransactionBody.pan.text = receiptResult.pan
+        content.receiptTransactionBody.aid.text = receiptResult.application_identifier
+        content.receiptTransactionBody.tvr.text = receiptResult.terminal_verification_result
+        content.receiptTransactionBody.auth.text = receiptResult.auth
 
-        it.receiptTransactionBody.batch.text = receiptResult.batch
-        it.receiptTransactionBody.invoice.text = receiptResult.invoice
-        it.receiptTransactionBody.rrn.text = receiptResult.retrieval_reference_number
-        it.receiptTransactionBody.date.setText(receiptResult.end_date)
-        it.receiptTransactionBody.time.setText(receiptResult.end_time)
+        content.receiptTransactionBody.batch.text = receiptResult.batch
+        content.receiptTransactionBody.invoice.text = receiptResult.invoice
+        content.receiptTransactionBody.rrn.text = receiptResult.retrieval_reference_number
+        content.receiptTransactionBody.date.setText(receiptResult.end_date)
+        content.receiptTransactionBody.time.setText(receiptResult.end_time)
 
-        it.receiptTransactionMessage.outcomeText.text = receiptResult.status_message.english
+        content.receiptTransactionMessage.outcomeText.text = receiptResult.status_message.english
 
-        setPayTabPurchaseAmountRows(receiptResult, it)
+        setPayTabPurchaseAmountRows(receiptResult, content)
     }
 
 
     private fun setPayTabPurchaseAmountRows(
         receiptResult: TransactionReceipt,
-        it: LayoutPaytabReceiptContentBinding
+        content: LayoutPaytabReceiptContentBinding
     ) {
-        it.receiptTransactionBody.purchaseAmountValueEn.text = receiptResult.amount_authorized.value
+        content.receiptTransactionBody.purchaseAmountValueEn.text = receiptResult.amount_authorized.value
 
-        it.receiptTransactionBody.purchaseAmountCurrencyEn.text = receiptResult.currency.english
+        content.receiptTransactionBody.purchaseAmountCurrencyEn.text = receiptResult.currency.english
 
     }
 
