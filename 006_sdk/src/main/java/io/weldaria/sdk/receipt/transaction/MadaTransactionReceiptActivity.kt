@@ -171,8 +171,7 @@ class MadaTransactionReceiptActivity : AppCompatActivity() {
             verificationMethodEn.text = receipt.verification_method.english
             approveCodeLabelAr.text = receipt.approval_code?.label?.arabic.orEmpty()
             approveCodeLabelEn.text = receipt.approval_code?.label?.english.orEmpty()
-            // A null approval code leaves both label and value empty. A non-null value that is not
-            // a String throws ClassCastException.
+            // A null approval code leaves both label and value empty.
             approveCodeValueAr.text = receipt.approval_code?.value?.formatNumberToArabic().orEmpty()
             approveCodeValueEn.text = receipt.approval_code?.value.orEmpty()
             endDate.text = receipt.end_date
@@ -211,7 +210,6 @@ class MadaTransactionReceiptActivity : AppCompatActivity() {
     ) {
         // Set values for Arabic purchase amount
         content1.receiptTransactionBody.purchaseAmountLabelAr.text = receipt.amount_authorized.label.arabic
-        // Throws ClassCastException if the authorized amount value is not a String.
         content1.receiptTransactionBody.purchaseAmountValueAr.text = receipt.amount_authorized.value.formatNumberToArabic()
         content1.receiptTransactionBody.purchaseAmountCurrencyAr.text = receipt.currency.arabic
 
